@@ -1,0 +1,260 @@
+package com.cyneren.wastickerapps.love.stickers.app.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.b.a.c_2;
+import com.cyneren.wastickerapps.love.stickers.app.R;
+import com.cyneren.wastickerapps.love.stickers.app.StickerResources;
+import com.cyneren.wastickerapps.love.stickers.app.adapter.ToolbarAdapter;
+import com.cyneren.wastickerapps.love.stickers.app.ads.AdManager;
+import com.cyneren.wastickerapps.love.stickers.app.b.MainScreenBinding;
+import com.cyneren.wastickerapps.love.stickers.app.billing.RemoveAdsBilling;
+import com.cyneren.wastickerapps.love.stickers.app.customsticker.SelectEmojiTypeActivity;
+import com.cyneren.wastickerapps.love.stickers.app.prefs.AdUtils;
+import com.cyneren.wastickerapps.love.stickers.app.prefs.PrefsHelper;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+public class MainScreenActivity extends AppCompatActivity {
+
+    final int scrollIntervalMs = 10; // Delay between scroll updates
+    final int scrollStep = 30;
+    /**
+     * Bound to the main looper so the posted scroll and reset tasks touch the RecyclerView on the
+     * UI thread.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    MainScreenBinding binding;
+    List<String> toolbarNames;
+    private LinearLayoutManager layoutManager;
+    /**
+     * Reposts itself, so it scrolls 30 px every 10 ms, nominally 3000 px per second. It stops only
+     * when removed from handler.
+     */
+    private final Runnable autoScrollTask = new Runnable() {
+        @Override
+        public void run() {
+            binding.toolbarList.a(scrollStep, 0);
+            handler.postDelayed(this, scrollIntervalMs);
+        }
+    };
+    RemoveAdsBilling adManager;
+
+    // Dismiss dialog
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+    // Open emoji selection screen
+    private void openEmojiSelector(View view) {
+        Intent intent = new Intent(this, SelectEmojiTypeActivity.class);
+        startActivity(intent);
+    }
+
+    // Handle confirmed exit from the app
+    private void onExitConfirmed(DialogInterface dialog, int which) {
+        dialog.cancel();
+        finish();
+    }
+
+    // Open the sticker list UI
+    private void openStickerList(View view) {
+        startActivity(new Intent(this, DefaultStickersListActivity.class));
+    }
+
+    // Open the promoted app in the store
+    private void openStore(View view) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=YOUR_APP_PACKAGE")));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_PACKAGE")));
+        }
+    }
+
+    // Remove-ads button click - start purchase
+    private void onMoreClick(View view) {
+        adManager.startPurchase();
+    }
+
+    // Pulse the call icon and open the store on tap
+    private void startCallAnimation() {
+        ImageView callIcon = findViewById(R.id.iv_call);
+
+        Animation zoomIn = AnimationUtils.loadAnimation(this, R.anim.zoomin);
+        Animation zoomOut = AnimationUtils.loadAnimation(this, R.anim.zoomout);
+
+        // When zoom in ends, start zoom out
+        zoomIn.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {}
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                callIcon.startAnimation(zoomOut);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {}
+        });
+
+        // When zoom out ends, start zoom in again
+        zoomOut.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {}
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                callIcon.startAnimation(zoomIn);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {}
+        });
+
+        // Start the animation
+        callIcon.startAnimation(zoomIn);
+        callIcon.setOnClickListener(this::openStore);
+    }
+
+    // Load and show the banner ad if conditions are met
+    private void showBannerAd() {
+        boolean isAdEnabled = AdUtils.isAdEnabled(this);
+
+        // The banner loads only when ads are enabled and the "iS_REMOVE_AD" preference is false.
+        // Otherwise the container is set to GONE so it takes no layout space.
+        if (isAdEnabled && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
+            AdManager.getInstance().loadBanner(binding.adContainer, null);
+        } else {
+            binding.adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    // Setup click listeners
+    private void bindClickListeners() {
+        binding.btnStickerList.setOnClickListener(this::openStickerList);
+        binding.btnCreateSticker.setOnClickListener(this::openEmojiSelector);
+    }
+
+    // Setup the horizontal auto-scrolling toolbar
+    private void setupToolbarList() {
+        toolbarNames = loadToolbarNames();
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        binding.toolbarList.setLayoutManager(layoutManager);
+        ToolbarAdapter toolbarAdapter = new ToolbarAdapter(this, toolbarNames);
+        binding.toolbarList.setAdapter(toolbarAdapter);
+        binding.toolbarList.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                // When p() equals H() - 1, auto-scroll stops. After 2000 ms the adapter is
+                // detached and reattached, and scrolling resumes 2000 ms after that, 4000 ms in
+                // total.
+                if (layoutManager.p() == layoutManager.H() - 1) {
+                    handler.removeCallbacks(autoScrollTask);
+                    // new Handler() binds to the calling thread's looper. That is the main looper
+                    // here because onScrolled runs on the UI thread.
+                    new Handler().postDelayed(() -> resetAdapter(toolbarAdapter), 2000);
+                }
+            }
+
+            private void resetAdapter(ToolbarAdapter toolbarAdapter) {
+                binding.toolbarList.setAdapter(null);
+                binding.toolbarList.setAdapter(toolbarAdapter);
+                // Re-arms the same task that onScrolled removed. Posting it again without that
+                // removal would run two scroll loops at once.
+                handler.postDelayed(autoScrollTask, 2000);
+            }
+        });
+
+        // Start auto scrolling
+        handler.postDelayed(autoScrollTask, 2000);
+    }
+
+    // Show an ad when the screen first loads (if allowed)
+    public void showFirstLoadAd() {
+        boolean isAdEnabled = AdUtils.isAdEnabled(this);
+        // Uses the same gate as the banner, so removing ads also suppresses this interstitial.
+        if (isAdEnabled && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
+            AdManager.getInstance().loadInterstitial(getResources().getString(R.string.Love_Sticker_First_Load_Add));
+        }
+    }
+
+    // Load toolbar image names from assets
+    public List<String> loadToolbarNames() {
+        AssetManager assetManager = getAssets();
+        String[] files = new String[0];
+        try {
+            files = assetManager.list("toolbar");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return Arrays.asList(files);
+    }
+
+    // Handle back button press - show exit confirmation
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a(getString(R.string.app_name));
+        builder.b("Do you want to exit?")
+                .a(false)
+                .a("YES", (dialog, which) -> onExitConfirmed(dialog, which))
+                .b("NO", (dialog, which) -> dismissDialog(dialog, which));
+        builder.b().show();
+    }
+
+    // Lifecycle: onCreate - initialize UI and components
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main_screen);
+        // Set here so the onResume that follows onCreate shows the first-load interstitial.
+        StickerResources.isPremium = true;
+        showBannerAd();
+        adManager = new RemoveAdsBilling(this);
+        adManager.startSetup();
+        setupToolbarList();
+        bindClickListeners();
+        startCallAnimation();
+        c_2.a(this).a(Integer.valueOf(R.drawable.no_ads)).a(binding.btnRemoveAds);
+
+        Animation banAnim = AnimationUtils.loadAnimation(this,R.anim.cp_ad_banner_animation);
+        banAnim.setRepeatCount(Animation.INFINITE);
+        binding.adBanner.startAnimation(banAnim);
+
+        binding.btnRemoveAds.setOnClickListener(this::onMoreClick);
+        startCallAnimation();
+    }
+
+    // Lifecycle: onResume - show the first-load ad once after the flag is set
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // The flag is consumed before the ad loads, so each raise yields exactly one interstitial.
+        // A plain resume, such as returning from another app, shows none.
+        if (StickerResources.isPremium) {
+            StickerResources.isPremium = false;
+            showFirstLoadAd();
+        }
+    }
+}

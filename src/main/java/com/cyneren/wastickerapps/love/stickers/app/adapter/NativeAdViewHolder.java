@@ -1,0 +1,19 @@
+package com.cyneren.wastickerapps.love.stickers.app.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.cyneren.wastickerapps.love.stickers.app.R;
+
+public class NativeAdViewHolder extends RecyclerView.x {
+
+    public UnifiedNativeAdView adView;
+
+    public NativeAdViewHolder(View itemView) {
+        super(itemView);
+        // The view with id ad_unified_layout must be a UnifiedNativeAdView, or this cast throws
+        // ClassCastException.
+        adView = (UnifiedNativeAdView) itemView.findViewById(R.id.ad_unified_layout);
+    }
+}
