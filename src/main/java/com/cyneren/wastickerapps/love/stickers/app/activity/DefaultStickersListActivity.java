@@ -49,13 +49,13 @@ public class DefaultStickersListActivity extends AppCompatActivity  {
         setupStickerList();
         adManager = new RemoveAdsBilling(this);
         adManager.startSetup();
-        binding.btnBack.setOnClickListener(this::onBackClick);
+        binding.ivBack.setOnClickListener(this::onBackClick);
         com.b.a.c_2.a(this)
                 .a(Integer.valueOf(R.drawable.no_ads))
-                .a(binding.btnRemoveAds);
-        binding.btnRemoveAds.setOnClickListener(this::onMoreClick);
-        binding.btnRate.setOnClickListener(this::rateApp);
-        binding.btnShare.setOnClickListener(this::shareApp);
+                .a(binding.noAds);
+        binding.noAds.setOnClickListener(this::onMoreClick);
+        binding.rateUs.setOnClickListener(this::rateApp);
+        binding.privacyPolicy.setOnClickListener(this::shareApp);
         startZoomAnimation();
     }
 
@@ -127,9 +127,9 @@ public class DefaultStickersListActivity extends AppCompatActivity  {
     }
 
     private void setupStickerList() {
-        binding.stickerList.setLayoutManager(new LinearLayoutManager(this));
+        binding.stickerRv.setLayoutManager(new LinearLayoutManager(this));
         PackListAdapter packListAdapter = new PackListAdapter(this,adView);
-        binding.stickerList.setAdapter(packListAdapter);
+        binding.stickerRv.setAdapter(packListAdapter);
     }
     /**
      * Falls back to the web store page when no app can handle the market: scheme. If neither can

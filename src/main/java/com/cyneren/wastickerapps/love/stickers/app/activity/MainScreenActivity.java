@@ -52,8 +52,9 @@ public class MainScreenActivity extends AppCompatActivity {
     private final Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
-            binding.toolbarList.a(scrollStep, 0);
+            // Posted before the scroll, so onScrolled can remove it at the end of the list.
             handler.postDelayed(this, scrollIntervalMs);
+            binding.toolbarRv.a(scrollStep, 0);
         }
     };
     RemoveAdsBilling adManager;
@@ -140,27 +141,27 @@ public class MainScreenActivity extends AppCompatActivity {
 
         // The banner loads only when ads are enabled and the "iS_REMOVE_AD" preference is false.
         // Otherwise the container is set to GONE so it takes no layout space.
-        if (isAdEnabled && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
-            AdManager.getInstance().loadBanner(binding.adContainer, null);
+        if (isAdEnabled && !PrefsHelper.getBoolean2(this, "iS_REMOVE_AD")) {
+            AdManager.getInstance().showBanner(binding.adView, null);
         } else {
-            binding.adContainer.setVisibility(View.GONE);
+            binding.adView.setVisibility(View.GONE);
         }
     }
 
     // Setup click listeners
     private void bindClickListeners() {
-        binding.btnStickerList.setOnClickListener(this::openStickerList);
-        binding.btnCreateSticker.setOnClickListener(this::openEmojiSelector);
+        binding.defaultStickers.setOnClickListener(this::openStickerList);
+        binding.customStickers.setOnClickListener(this::openEmojiSelector);
     }
 
     // Setup the horizontal auto-scrolling toolbar
     private void setupToolbarList() {
         toolbarNames = loadToolbarNames();
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        binding.toolbarList.setLayoutManager(layoutManager);
+        binding.toolbarRv.setLayoutManager(layoutManager);
         ToolbarAdapter toolbarAdapter = new ToolbarAdapter(this, toolbarNames);
-        binding.toolbarList.setAdapter(toolbarAdapter);
-        binding.toolbarList.a(new RecyclerView.OnScrollListener() {
+        binding.toolbarRv.setAdapter(toolbarAdapter);
+        binding.toolbarRv.a(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -177,8 +178,8 @@ public class MainScreenActivity extends AppCompatActivity {
             }
 
             private void resetAdapter(ToolbarAdapter toolbarAdapter) {
-                binding.toolbarList.setAdapter(null);
-                binding.toolbarList.setAdapter(toolbarAdapter);
+                binding.toolbarRv.setAdapter(null);
+                binding.toolbarRv.setAdapter(toolbarAdapter);
                 // Re-arms the same task that onScrolled removed. Posting it again without that
                 // removal would run two scroll loops at once.
                 handler.postDelayed(autoScrollTask, 2000);
@@ -193,8 +194,8 @@ public class MainScreenActivity extends AppCompatActivity {
     public void showFirstLoadAd() {
         boolean isAdEnabled = AdUtils.isAdEnabled(this);
         // Uses the same gate as the banner, so removing ads also suppresses this interstitial.
-        if (isAdEnabled && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
-            AdManager.getInstance().loadInterstitial(getResources().getString(R.string.Love_Sticker_First_Load_Add));
+        if (isAdEnabled && !PrefsHelper.getBoolean2(this, "iS_REMOVE_AD")) {
+            AdManager.getInstance().showInterstitial(getResources().getString(R.string.Love_Sticker_First_Load_Add));
         }
     }
 
@@ -235,13 +236,13 @@ public class MainScreenActivity extends AppCompatActivity {
         setupToolbarList();
         bindClickListeners();
         startCallAnimation();
-        c_2.a(this).a(Integer.valueOf(R.drawable.no_ads)).a(binding.btnRemoveAds);
+        c_2.a(this).a(Integer.valueOf(R.drawable.no_ads)).a(binding.ivRemoveAd);
 
         Animation banAnim = AnimationUtils.loadAnimation(this,R.anim.cp_ad_banner_animation);
         banAnim.setRepeatCount(Animation.INFINITE);
-        binding.adBanner.startAnimation(banAnim);
+        binding.ivAd.startAnimation(banAnim);
 
-        binding.btnRemoveAds.setOnClickListener(this::onMoreClick);
+        binding.ivRemoveAd.setOnClickListener(this::onMoreClick);
         startCallAnimation();
     }
 

@@ -841,7 +841,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
         } catch (IOException e) {
             e.printStackTrace();
         }
-        partsAdapter.updateData(mList, partType, partName, selected,preMList);
+        partsAdapter.updateParts(mList, partType, partName, selected,preMList);
     }
 
 }

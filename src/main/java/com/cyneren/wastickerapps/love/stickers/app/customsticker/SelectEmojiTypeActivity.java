@@ -110,7 +110,7 @@ public class SelectEmojiTypeActivity extends AppCompatActivity implements ItemCa
     public void onItemSelected(int position) {
         Intent intent = new Intent(this, CustomStickerListActivity.class);
         intent.putExtra("select_emoji_position",position+1);
-        PrefsHelper.putInt(context,"select_emoji_position",position+1);
+        PrefsHelper.putInt2(context,"select_emoji_position",position+1);
         startActivity(intent);
     }
 

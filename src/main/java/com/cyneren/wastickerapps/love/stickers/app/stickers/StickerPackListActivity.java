@@ -342,6 +342,7 @@ public class StickerPackListActivity extends BaseStickerActivity {
 
         ImageView back = findViewById(R.id.iv_back);
         back.setOnClickListener(view -> onBackClicked(view));
+        ((BottomNavigationView) findViewById(R.id.bottom_navigation)).setOnNavigationItemSelectedListener(navListener);
 
         setupIconAnimations();
     }
