@@ -5,9 +5,8 @@ package com.a.a.a;
 import android.content.Context;
 import android.view.MotionEvent;
 
-public class c {
+public class c extends TwoFingerGestureDetector {
     private final b_2 listener;
-    private boolean hasPrevious;
     private double previousAngle;
     private float rotationDegrees;
 
@@ -15,36 +14,15 @@ public class c {
         this.listener = listener;
     }
 
-    /** Feeds a touch event; always returns true. */
-    public boolean a(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_POINTER_DOWN:
-                hasPrevious = event.getPointerCount() >= 2;
-                if (hasPrevious) {
-                    previousAngle = angle(event);
-                }
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getPointerCount() < 2) {
-                    hasPrevious = false;
-                } else if (!hasPrevious) {
-                    hasPrevious = true;
-                    previousAngle = angle(event);
-                } else {
-                    double currentAngle = angle(event);
-                    rotationDegrees = (float) Math.toDegrees(previousAngle - currentAngle);
-                    if (listener.a(this)) {
-                        previousAngle = currentAngle;
-                    }
-                }
-                break;
-            default:
-                // A pointer left or the gesture ended: start over with the next move.
-                hasPrevious = false;
-                break;
-        }
-        return true;
+    @Override
+    void keep(MotionEvent event) {
+        previousAngle = angle(event);
+    }
+
+    @Override
+    boolean measure(MotionEvent event) {
+        rotationDegrees = (float) Math.toDegrees(previousAngle - angle(event));
+        return listener.a(this);
     }
 
     /** Rotation since the previous kept event, in degrees; positive is counter-clockwise on screen. */
