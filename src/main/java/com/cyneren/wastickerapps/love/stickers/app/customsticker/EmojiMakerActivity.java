@@ -657,6 +657,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
         this.imageMatrix.postRotate(this.rotation, scaledImageCenterX, scaledImageCenterY);
         this.imageMatrix.postTranslate(this.focusX - scaledImageCenterX, this.focusY - scaledImageCenterY);
         ((ImageView) view).setImageMatrix(this.imageMatrix);
+        ((ImageView) view).setImageAlpha(this.alpha);
         Log.d("matrixtostring", "onTouch: "+imageMatrix.toString());
 
         return true;
