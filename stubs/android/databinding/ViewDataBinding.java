@@ -60,8 +60,4 @@ public abstract class ViewDataBinding {
     protected abstract void executeBindings();
 
     public abstract boolean hasPendingBindings();
-
-    public View getRoot() {
-        return root;
-    }
 }

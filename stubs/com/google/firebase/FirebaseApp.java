@@ -12,10 +12,6 @@ public class FirebaseApp {
         this.dataCollectionDefaultEnabled = dataCollectionDefaultEnabled;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** Is the default app. */
     public boolean d() {
         return DEFAULT_APP_NAME.equals(name);

@@ -12,7 +12,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 public class BottomNavigationView extends LinearLayout {
-    private final Menu menu;
     private b_2 listener;
 
     public BottomNavigationView(Context context) {
@@ -28,7 +27,7 @@ public class BottomNavigationView extends LinearLayout {
         if (menuId != 0) {
             popup.inflate(menuId);
         }
-        menu = popup.getMenu();
+        Menu menu = popup.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (item.isVisible()) {
@@ -63,10 +62,6 @@ public class BottomNavigationView extends LinearLayout {
 
     public void setOnNavigationItemSelectedListener(b_2 listener) {
         this.listener = listener;
-    }
-
-    public Menu getMenu() {
-        return menu;
     }
 
     /** Item-selected listener. */

@@ -106,10 +106,6 @@ public class TabLayout extends HorizontalScrollView {
             return view;
         }
 
-        public int getPosition() {
-            return parent.tabs.indexOf(this);
-        }
-
         public void select() {
             if (parent.tabs.contains(this)) {
                 parent.selectTab(this);

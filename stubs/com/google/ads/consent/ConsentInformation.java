@@ -44,7 +44,7 @@ public class ConsentInformation {
         prefs().edit().putString(KEY_STATUS, status.name()).apply();
     }
 
-    public ConsentStatus getConsentStatus() {
+    private ConsentStatus getConsentStatus() {
         String name = prefs().getString(KEY_STATUS, ConsentStatus.UNKNOWN.name());
         try {
             return ConsentStatus.valueOf(name);

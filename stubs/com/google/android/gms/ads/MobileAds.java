@@ -23,10 +23,6 @@ public class MobileAds {
         MobileAds.appId = appId;
     }
 
-    public static boolean isInitialized() {
-        return appId != null;
-    }
-
     public static String getAppId() {
         return appId;
     }

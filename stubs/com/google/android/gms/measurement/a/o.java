@@ -13,8 +13,4 @@ public final class o {
     public static o a(Bundle bundle) {
         return new o(bundle);
     }
-
-    public Bundle getBundle() {
-        return bundle;
-    }
 }
