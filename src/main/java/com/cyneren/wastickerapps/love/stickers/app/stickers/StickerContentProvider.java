@@ -95,10 +95,7 @@ public class StickerContentProvider extends ContentProvider {
         File copy = new File(getContext().getCacheDir(), segments.get(1) + "_" + segments.get(2));
         try (InputStream in = getContext().getAssets().open(segments.get(1) + "/" + segments.get(2));
              OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            StickerFileUtils.copy(in, out);
         } catch (IOException e) {
             throw new FileNotFoundException(e.getMessage());
         }
