@@ -82,8 +82,7 @@ public class CustomContentProvider extends ContentProvider {
                     List<StickerItem> stickers = new ArrayList<>();
                     for (int j = 0; j < assets.length; j++) {
                         // File names come from the count, not from disk. A folder with 3 accepted
-                        // entries gives emoji1.webp, emoji2.webp and emoji3.webp. Subdirectories
-                        // pass the filter too and add to the count.
+                        // entries gives emoji1.webp, emoji2.webp and emoji3.webp.
                         String fileName = "emoji" + (j + 1) + ".webp";
                         List<String> emojis = new ArrayList<>();
                         emojis.add("");
@@ -131,10 +130,10 @@ public class CustomContentProvider extends ContentProvider {
 
         @Override
         public boolean accept(File file) {
-            // Accepts subdirectories and any path ending in ".webp". The match is case-sensitive,
-            // so ".WEBP" is skipped.
+            // Accepts files whose path ends in ".webp", not subdirectories. The match is
+            // case-sensitive, so ".WEBP" is skipped.
             if (file.isDirectory()) {
-                return true;
+                return false;
             }
             if (isWebpFile(file.getAbsolutePath())) {
                 return true;
@@ -188,8 +187,9 @@ public class CustomContentProvider extends ContentProvider {
         return true;
     }
 
-    public List<StickerPack> getStickerPacks() {
-        // Reads the storage folders again on every call.
+    public synchronized List<StickerPack> getStickerPacks() {
+        // Reads the storage folders again on every call. Synchronized, so each caller gets a list
+        // that no other call is still filling.
         loadStickerPacks(Objects.requireNonNull(getContext()));
         return stickerPacks;
     }
@@ -227,7 +227,7 @@ public class CustomContentProvider extends ContentProvider {
                 if (!isInsideFolder(new File(basePath), file)) {
                     return null;
                 }
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE);
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

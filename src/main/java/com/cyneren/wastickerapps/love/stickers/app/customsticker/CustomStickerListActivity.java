@@ -146,6 +146,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
                 outStream = new FileOutputStream(file1);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                continue;
             }
             // PNG is lossless, so the quality value of 50 is ignored.
             bm.compress(Bitmap.CompressFormat.PNG, 50, outStream);
@@ -174,7 +175,6 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
     }
 
     private void onAddWhatsAppClick(View view) {
-        // The count includes subdirectories too, because WebpFileFilter accepts them.
         if (files == null || files.length < 3) {
             Toast.makeText(context, "Minimum 3 stickers can be added to WhatsApp", Toast.LENGTH_LONG).show();
         } else {
@@ -315,14 +315,14 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
     }
 
     /**
-     * Keeps directories and files whose path ends in ".webp". The match is case-sensitive.
+     * Keeps files whose path ends in ".webp", not directories. The match is case-sensitive.
      */
     private class WebpFileFilter implements FileFilter {
 
         @Override
         public boolean accept(File file) {
             if (file.isDirectory()) {
-                return true;
+                return false;
             } else {
                 return isWebp(file.getAbsolutePath());
             }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CustomContentProviderTest extends AppTest {
     private static final String AUTHORITY = "com.cyneren.wastickerapps.love.stickers.app.customcontentprovider";
@@ -66,6 +67,11 @@ public class CustomContentProviderTest extends AppTest {
         assertEquals("", column(uri("stickers", "2"), 0));
         assertEquals("B", read(uri("stickers_asset", "3", "b.webp")));
         assertEquals("icon3", read(uri("stickers_asset", "3", "icon.png")));
+        ParcelFileDescriptor fd = app.getContentResolver().openFileDescriptor(uri("stickers_asset", "3", "b.webp"), "r");
+        try (FileOutputStream out = new FileOutputStream(fd.getFileDescriptor())) {
+            assertThrows(IOException.class, () -> out.write('X'));
+        }
+        assertEquals("B", read(uri("stickers_asset", "3", "b.webp")));
     }
 
     @Test

@@ -94,6 +94,15 @@ public class CustomStickerListActivityTest extends AppTest {
     }
 
     @Test
+    public void iconThatCannotBeWrittenIsSkipped() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(folder(1), "icon.png").mkdirs();
+        start(2);
+        assertEquals(30, grid.getChildCount());
+        for (int set = 2; set <= 5; set++) assertTrue(new File(folder(set), "icon.png").length() > 0);
+    }
+
+    @Test
     public void addToWhatsAppNeedsThreeStickersThenSendsPack() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PrefsHelper.putInt2(app, "select_emoji_position", 4);
