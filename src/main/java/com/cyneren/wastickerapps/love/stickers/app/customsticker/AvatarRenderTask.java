@@ -32,7 +32,8 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
         imageViewRef = new WeakReference<>(imageView);
     }
 
-    // Draws each selected part layer, in a fixed order, from 512x512 assets scaled to size.
+    // Draws each selected part layer, in a fixed order, from 512x512 assets scaled to size. A part
+    // that cannot be opened or decoded is left out.
     protected Bitmap renderAvatar(Void... args) {
         Bitmap bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
@@ -56,7 +57,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getWebsite() != null &&
@@ -69,7 +70,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getPrivacyPolicy() != null &&
@@ -82,7 +83,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getUrl() != null &&
@@ -95,7 +96,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getTrayImage() != null &&
@@ -108,7 +109,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getId() != null &&
@@ -121,7 +122,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getPublisher() != null &&
@@ -134,7 +135,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getDescription() != null &&
@@ -147,7 +148,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getLicense() != null &&
@@ -160,7 +161,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getEmail() != null &&
@@ -173,7 +174,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getImage() != null &&
@@ -186,7 +187,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getVersion() != null &&
@@ -199,7 +200,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         if (parts.getAuthor() != null &&
@@ -212,7 +213,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            c.drawBitmap(partBmp, 0, 0, paint);
+            if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
         return bmp;

@@ -144,6 +144,13 @@ public class EmojiMakerActivityTest extends AppTest {
     }
 
     @Test
+    public void renderSkipsAPartThatCannotBeOpened() {
+        com.cyneren.wastickerapps.love.stickers.app.model.StickerPack parts = new com.cyneren.wastickerapps.love.stickers.app.model.StickerPack();
+        parts.setTitle("missing.png");
+        assertEquals(64, new AvatarRenderTask(app, new ImageView(app), 64, 1, parts).renderAvatar().getWidth());
+    }
+
+    @Test
     public void doneSavesA512WebpIntoTheSetsFolder() {
         start(2, 4);
         a.findViewById(R.id.iv_done).performClick();
