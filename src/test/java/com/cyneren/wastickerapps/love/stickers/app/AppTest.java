@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.android.vending.billing.InAppBillingService;
 import com.cyneren.wastickerapps.love.stickers.app.ads.AdManager;
@@ -46,6 +47,14 @@ public abstract class AppTest {
         for (long step = 0; step < millis; step += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** The adapter a list shows, to call it as the real list does when it rebinds a row. */
+    @SuppressWarnings("unchecked")
+    protected static RecyclerView.a_2<RecyclerView.x> adapterOf(RecyclerView list) throws Exception {
+        java.lang.reflect.Field adapter = RecyclerView.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        return (RecyclerView.a_2<RecyclerView.x>) adapter.get(list);
     }
 
     protected Intent nextStarted() {

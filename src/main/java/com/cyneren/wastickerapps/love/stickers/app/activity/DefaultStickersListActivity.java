@@ -138,10 +138,10 @@ public class DefaultStickersListActivity extends AppCompatActivity  {
     private void openStore(View view) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=YOUR_APP_PACKAGE")));
+                    Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_PACKAGE")));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
     private void rateApp(View view) {

@@ -47,7 +47,7 @@ public class MainScreenActivity extends AppCompatActivity {
     private LinearLayoutManager layoutManager;
     /**
      * Reposts itself, so it scrolls 30 px every 10 ms, nominally 3000 px per second. It stops only
-     * when removed from handler.
+     * when removed from handler, at the end of the list or in onDestroy.
      */
     private final Runnable autoScrollTask = new Runnable() {
         @Override
@@ -81,12 +81,12 @@ public class MainScreenActivity extends AppCompatActivity {
         startActivity(new Intent(this, DefaultStickersListActivity.class));
     }
 
-    // Open the promoted app in the store
+    // Open this app in the store
     private void openStore(View view) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=YOUR_APP_PACKAGE")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_PACKAGE")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 
@@ -171,17 +171,17 @@ public class MainScreenActivity extends AppCompatActivity {
                 // total.
                 if (layoutManager.p() == layoutManager.H() - 1) {
                     handler.removeCallbacks(autoScrollTask);
-                    // new Handler() binds to the calling thread's looper. That is the main looper
-                    // here because onScrolled runs on the UI thread.
-                    new Handler().postDelayed(() -> resetAdapter(toolbarAdapter), 2000);
+                    // Posted on handler too, so onDestroy also drops a pending reset.
+                    handler.postDelayed(() -> resetAdapter(toolbarAdapter), 2000);
                 }
             }
 
             private void resetAdapter(ToolbarAdapter toolbarAdapter) {
                 binding.toolbarRv.setAdapter(null);
                 binding.toolbarRv.setAdapter(toolbarAdapter);
-                // Re-arms the same task that onScrolled removed. Posting it again without that
-                // removal would run two scroll loops at once.
+                // Re-arms the same task that onScrolled removed. Several resets (scroll events at
+                // the end) each get here, so a pending run is dropped first: one scroll loop.
+                handler.removeCallbacks(autoScrollTask);
                 handler.postDelayed(autoScrollTask, 2000);
             }
         });
@@ -257,5 +257,12 @@ public class MainScreenActivity extends AppCompatActivity {
             StickerResources.isPremium = false;
             showFirstLoadAd();
         }
+    }
+
+    // Lifecycle: onDestroy - stop the strip's scroll and reset tasks
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -29,24 +29,30 @@ extends RecyclerView.a_2<RecyclerView.x> {
     String[] emojiNames = new String[]{"emoji1", "emoji2", "emoji3", "emoji4", "emoji5"};
     private Context context;
     private ItemCallback listener;
+    /**
+     * Whether the banner row is shown, fixed when the list is made so that a network change
+     * later cannot change the rows under it.
+     */
+    private final boolean showBanner;
 
     public EmojiAdapter(Context context, ItemCallback itemCallback, AdView adView) {
         this.context = context;
         listener = itemCallback;
         this.adView = adView;
+        showBanner = AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD");
     }
 
     @Override
     public int a() {
-        // Uses the same condition as a(int) and EmojiViewHolder.bind, and all three must agree.
-        return AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD") ? 6 : 5;
+        // Uses the same flag as a(int) and EmojiViewHolder.bind, and all three must agree.
+        return showBanner ? 6 : 5;
     }
 
     @Override
     public int a(int position) {
         boolean isAdSlot = position == 1;
         if (isAdSlot) {
-            return AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD") ? 1 : 0;
+            return showBanner ? 1 : 0;
         } else {
             return 0;
         }
@@ -81,6 +87,8 @@ extends RecyclerView.a_2<RecyclerView.x> {
         }
 
         void bind() {
+            // The single adView is taken first from the container that showed it before.
+            if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
             adContainer.addView(EmojiAdapter.this.adView);
         }
     }
@@ -105,7 +113,7 @@ extends RecyclerView.a_2<RecyclerView.x> {
             // to "Emoji".
             int n = e();
             // Rows after the banner row are shifted by one
-            if (AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD") && n > 1) {
+            if (showBanner && n > 1) {
                 --n;
             }
             // getIdentifier returns 0 if no drawable has that name.

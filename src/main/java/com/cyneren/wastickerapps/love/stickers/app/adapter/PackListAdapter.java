@@ -29,11 +29,17 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
     private Context context;
     private ArrayList<String> packNames;
     private AdView adView;
+    /**
+     * Whether the banner row is shown, fixed when the list is made so that a network change
+     * later cannot change the rows under it.
+     */
+    private final boolean showBanner;
 
     public PackListAdapter(Context context, AdView adView) {
         packNames = new ArrayList<>();
         this.context = context;
         this.adView = adView;
+        showBanner = AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD");
         packNames.add("Couple Love");
         packNames.add("Friendship Goals");
         packNames.add("Love Emoticons");
@@ -43,9 +49,9 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     @Override
     public int a() {
-        // Uses the same condition as a(int) and PackViewHolder.bind. All three must agree, or a
-        // row gets the wrong pack name or is cast to the wrong holder type.
-        return AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD") ? 6 : 5;
+        // Uses the same flag as a(int) and PackViewHolder.bind. All three must agree, or a row gets
+        // the wrong pack name or is cast to the wrong holder type.
+        return showBanner ? 6 : 5;
     }
 
     @Override
@@ -53,7 +59,7 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
         // 1 marks the banner row and 0 every other row.
         boolean isAdSlot = position == 3;
         if (isAdSlot) {
-            return AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD") ? 1 : 0;
+            return showBanner ? 1 : 0;
         } else {
             return 0;
         }
@@ -89,7 +95,9 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
         }
 
         void bind() {
-            // Adds the single adView instance passed to the constructor.
+            // Adds the single adView instance passed to the constructor, taken first from the
+            // container that showed it before.
+            if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
             adContainer.addView(PackListAdapter.this.adView);
         }
     }
@@ -118,7 +126,7 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
             // the banner and is never bound here.
             int n = e();
             // Rows after the banner row are shifted by one
-            if (AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD") && n > 3) {
+            if (showBanner && n > 3) {
                 --n;
             }
             nameText.setText((CharSequence)packNames.get(n));

@@ -27,16 +27,16 @@ public class SelectEmojiTypeActivity extends AppCompatActivity implements ItemCa
     AdView adView;
 
     /**
-     * Opens the store page of the promoted app, falling back to the web page
+     * Opens this app's store page, falling back to the web page
      * when no store app is installed.
      */
     private void rateApp(View view) {
-        Uri uri = Uri.parse("market://details?id=com.example.app");
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW,uri);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
+            startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 

@@ -53,6 +53,18 @@ public class DefaultStickersListActivityTest extends AppTest {
     }
 
     @Test
+    public void bannerRowBindsAgainAndRowsHoldWhenNetworkDrops() throws Exception {
+        RecyclerView list = open().binding.stickerRv;
+        RecyclerView.a_2<RecyclerView.x> adapter = adapterOf(list);
+        adapter.c();
+        assertTrue(((ViewGroup) list.getChildAt(3)).getChildAt(0) instanceof AdView);
+        goOffline();
+        adapter.a(list.d(3), 3);
+        adapter.a(list.d(5), 5);
+        assertRow(list.getChildAt(5), 4);
+    }
+
+    @Test
     public void noBannerWhenAdsRemovedOrOffline() {
         app.getSharedPreferences(app.getString(R.string.prefs), 0).edit().putBoolean("iS_REMOVE_AD", true).commit();
         assertNoBanner(open().binding.stickerRv);
@@ -84,6 +96,8 @@ public class DefaultStickersListActivityTest extends AppTest {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app.getPackageName()));
+        activity.findViewById(R.id.iv_call).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());
         activity.binding.ivBack.performClick();
         assertTrue(activity.isFinishing());
         assertTrue(StickerResources.isPremium);

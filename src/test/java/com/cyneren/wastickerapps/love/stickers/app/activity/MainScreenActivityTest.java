@@ -91,6 +91,17 @@ public class MainScreenActivityTest extends AppTest {
     }
 
     @Test
+    public void stripStopsWhenScreenIsDestroyed() throws Exception {
+        ActivityController<MainScreenActivity> c = main();
+        java.lang.reflect.Field f = MainScreenActivity.class.getDeclaredField("layoutManager");
+        f.setAccessible(true);
+        LinearLayoutManager lm = (LinearLayoutManager) f.get(c.get());
+        c.pause().stop().destroy();
+        idle(2500);
+        assertEquals(0, lm.m());
+    }
+
+    @Test
     public void buttonsOpenScreens() {
         MainScreenActivity a = main().get();
         nextStarted();
@@ -101,7 +112,7 @@ public class MainScreenActivityTest extends AppTest {
         a.binding.ivCall.performClick();
         Intent store = nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market", store.getData().getScheme());
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
     }
 
     @Test

@@ -58,6 +58,18 @@ public class SelectEmojiTypeActivityTest extends AppTest {
     }
 
     @Test
+    public void bannerRowBindsAgainAndRowsHoldWhenNetworkDrops() throws Exception {
+        start();
+        RecyclerView.a_2<RecyclerView.x> adapter = adapterOf(list);
+        adapter.c();
+        assertTrue(((ViewGroup) list.getChildAt(1)).getChildAt(0) instanceof AdView);
+        goOffline();
+        adapter.a(list.d(1), 1);
+        adapter.a(list.d(5), 5);
+        assertEquals("Doll,[ad],Snow Man,Emoji,Panda,Owl,", rows());
+    }
+
+    @Test
     public void noBannerWhenAdsRemovedOrOfflineAndBackFinishes() {
         app.getSharedPreferences(app.getString(R.string.prefs), Context.MODE_PRIVATE).edit()
                 .putBoolean("iS_REMOVE_AD", true).commit();
@@ -68,6 +80,8 @@ public class SelectEmojiTypeActivityTest extends AppTest {
         goOffline();
         Activity a = start();
         assertEquals("Doll,Snow Man,Emoji,Panda,Owl,", rows());
+        a.findViewById(R.id.iv_call).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());
         a.findViewById(R.id.ic_back).performClick();
         assertTrue(a.isFinishing());
     }

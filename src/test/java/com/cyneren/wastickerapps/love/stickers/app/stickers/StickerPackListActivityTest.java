@@ -97,6 +97,8 @@ public class StickerPackListActivityTest extends AppTest {
     @Test
     public void backButtonAndSystemBackReturnToCategories() {
         StickerPackListActivity activity = open(1);
+        activity.findViewById(R.id.iv_call).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());
         activity.findViewById(R.id.iv_back).performClick();
         assertBackToCategories(activity);
         activity = open(1);
