@@ -8,9 +8,9 @@ import java.util.List;
 
 public abstract class c {
 
-    public abstract ViewDataBinding a(d bindingComponent, View view, int layoutId);
+    public abstract ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId);
 
-    public abstract ViewDataBinding a(d bindingComponent, View[] views, int layoutId);
+    public abstract ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId);
 
     /** Mappers of the libraries this one depends on, asked when this one knows no layout. */
     public List<c> a() {

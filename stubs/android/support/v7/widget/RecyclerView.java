@@ -19,7 +19,7 @@ public class RecyclerView extends ViewGroup {
     private LayoutManager layoutManager;
     private a_2<?> adapter;
     /** Holders in adapter order; holder i owns child view i. */
-    private final List<x> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     /** Start of each row along the scroll axis, relative to the content start (set by onMeasure). */
     private int[] rowStarts = new int[0];
@@ -50,7 +50,7 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) {
             adapter.recyclerView = null;
         }
-        for (x holder : holders) {
+        for (ViewHolder holder : holders) {
             holder.position = -1;
         }
         holders.clear();
@@ -87,7 +87,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The holder showing the given adapter position, or null. */
-    public x d(int position) {
+    public ViewHolder d(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
@@ -98,8 +98,8 @@ public class RecyclerView extends ViewGroup {
     /** Rebuilds the children from the adapter, reusing old holders of the same view type. */
     @SuppressWarnings("unchecked")
     void rebind() {
-        Map<Integer, ArrayDeque<x>> spare = new HashMap<>();
-        for (x holder : holders) {
+        Map<Integer, ArrayDeque<ViewHolder>> spare = new HashMap<>();
+        for (ViewHolder holder : holders) {
             holder.position = -1;
             spare.computeIfAbsent(holder.viewType, type -> new ArrayDeque<>()).add(holder);
         }
@@ -108,12 +108,12 @@ public class RecyclerView extends ViewGroup {
         // Sizes are unknown until the next measure pass, so scrolling waits for it.
         rowStarts = new int[0];
         contentLength = 0;
-        a_2<x> binder = (a_2<x>) adapter;
+        a_2<ViewHolder> binder = (a_2<ViewHolder>) adapter;
         int count = itemCount();
         for (int position = 0; position < count; position++) {
             int viewType = binder.a(position);
-            ArrayDeque<x> pool = spare.get(viewType);
-            x holder = pool == null ? null : pool.poll();
+            ArrayDeque<ViewHolder> pool = spare.get(viewType);
+            ViewHolder holder = pool == null ? null : pool.poll();
             if (holder == null) {
                 holder = binder.a(this, viewType);
                 holder.viewType = viewType;
@@ -247,12 +247,12 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** View holder: wraps one item view. */
-    public static class x {
+    public static class ViewHolder {
         public final View a;
         int position = -1;
         int viewType;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             a = itemView;
         }
 
@@ -262,14 +262,8 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public static class ViewHolder extends x {
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
-
     /** Adapter: item count, view types, holder creation and binding. */
-    public static abstract class a_2<VH extends x> {
+    public static abstract class a_2<VH extends ViewHolder> {
         RecyclerView recyclerView;
 
         public abstract int a();

@@ -1,20 +1,20 @@
 // Stand-in for the data binding library's own mapper: it binds no layouts of its own.
 package com.android.databinding.library.baseAdapters;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.c;
-import android.databinding.d;
 import android.view.View;
 
 public class DataBinderMapperImpl extends c {
 
     @Override
-    public ViewDataBinding a(d bindingComponent, View view, int layoutId) {
+    public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding a(d bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return null;
     }
 }

@@ -35,10 +35,5 @@ public final class AdRequest {
         public AdRequest build() {
             return new AdRequest(this);
         }
-
-        /** Same as build(). */
-        public AdRequest a() {
-            return build();
-        }
     }
 }

@@ -1,8 +1,8 @@
 package com.cyneren.wastickerapps.love.stickers.app;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.c;
-import android.databinding.d;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends c
     }
 
     @Override
-    public ViewDataBinding a(d bindingComponent, View view, int layoutId)
+    public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId)
     {
         int bindingIndex = layoutIds.get(layoutId);
         // Unknown layouts return null without reading the tag.
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends c
     }
 
     @Override
-    public ViewDataBinding a(d bindingComponent, View views[], int layoutId)
+    public ViewDataBinding a(DataBindingComponent bindingComponent, View views[], int layoutId)
     {
         // Never builds a binding from several views. It only throws when a known layout's first
         // view has no tag; a null or empty array returns null.

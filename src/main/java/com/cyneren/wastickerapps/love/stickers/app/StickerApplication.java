@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.a.a.c;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.cyneren.wastickerapps.love.stickers.app.ads.AdManager;
 
 public class StickerApplication extends Application {
@@ -28,7 +28,7 @@ public class StickerApplication extends Application {
         super.onCreate();
         // Stored first because the calls below read it.
         context = getApplicationContext();
-        h.a(context, context.getString(R.string.app_id));
+        MobileAds.a(context, context.getString(R.string.app_id));
         AdManager.getInstance();
         c.a(this);
 

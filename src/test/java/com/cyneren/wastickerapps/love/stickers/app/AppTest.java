@@ -51,10 +51,10 @@ public abstract class AppTest {
 
     /** The adapter a list shows, to call it as the real list does when it rebinds a row. */
     @SuppressWarnings("unchecked")
-    protected static RecyclerView.a_2<RecyclerView.x> adapterOf(RecyclerView list) throws Exception {
+    protected static RecyclerView.a_2<RecyclerView.ViewHolder> adapterOf(RecyclerView list) throws Exception {
         java.lang.reflect.Field adapter = RecyclerView.class.getDeclaredField("adapter");
         adapter.setAccessible(true);
-        return (RecyclerView.a_2<RecyclerView.x>) adapter.get(list);
+        return (RecyclerView.a_2<RecyclerView.ViewHolder>) adapter.get(list);
     }
 
     protected Intent nextStarted() {

@@ -215,12 +215,12 @@ public class MainScreenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.app_name));
-        builder.b("Do you want to exit?")
-                .a(false)
-                .a("YES", (dialog, which) -> onExitConfirmed(dialog, which))
-                .b("NO", (dialog, which) -> dismissDialog(dialog, which));
-        builder.b().show();
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage("Do you want to exit?")
+                .setCancelable(false)
+                .setPositiveButton("YES", (dialog, which) -> onExitConfirmed(dialog, which))
+                .setNegativeButton("NO", (dialog, which) -> dismissDialog(dialog, which));
+        builder.create().show();
     }
 
     // Lifecycle: onCreate - initialize UI and components

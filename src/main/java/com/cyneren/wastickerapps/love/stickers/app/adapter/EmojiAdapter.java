@@ -20,7 +20,7 @@ import com.cyneren.wastickerapps.love.stickers.app.prefs.PrefsHelper;
  * inserted at index 1, which makes six rows.
  */
 public class EmojiAdapter
-extends RecyclerView.a_2<RecyclerView.x> {
+extends RecyclerView.a_2<RecyclerView.ViewHolder> {
     private AdView adView;
     /**
      * emojiLabels and emojiNames are index-aligned; each name is a drawable resource name.
@@ -59,7 +59,7 @@ extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder a(ViewGroup viewGroup, int viewType) {
         if (viewType != 1) {
             return new EmojiViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.emoji_item, viewGroup, false));
         }
@@ -67,7 +67,7 @@ extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         // The casts rely on a(int) returning the same value it returned when this holder was
         // created.
         if (a(position) != 1) {
@@ -78,7 +78,7 @@ extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     class BannerAdViewHolder
-    extends RecyclerView.x {
+    extends RecyclerView.ViewHolder {
         FrameLayout adContainer;
 
         BannerAdViewHolder(View view) {
@@ -94,7 +94,7 @@ extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     class EmojiViewHolder
-    extends RecyclerView.x {
+    extends RecyclerView.ViewHolder {
         ImageView emojiImage;
         TextView nameText;
 

@@ -57,7 +57,7 @@ public class FileStickerAdapter extends RecyclerView.a_2<FileStickerAdapter.File
         return holder;
     }
 
-    class FileStickerViewHolder extends RecyclerView.x {
+    class FileStickerViewHolder extends RecyclerView.ViewHolder {
 
         TextView numberText;
         ImageView imageView;

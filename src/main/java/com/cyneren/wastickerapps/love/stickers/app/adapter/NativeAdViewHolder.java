@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.cyneren.wastickerapps.love.stickers.app.R;
 
-public class NativeAdViewHolder extends RecyclerView.x {
+public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public UnifiedNativeAdView adView;
 

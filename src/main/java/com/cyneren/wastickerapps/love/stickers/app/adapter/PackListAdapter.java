@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Five fixed packs. When the network is available and ads are not removed, a banner row is
  * inserted at index 3, which makes six rows.
  */
-public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class PackListAdapter extends RecyclerView.a_2<RecyclerView.ViewHolder> {
     private Context context;
     private ArrayList<String> packNames;
     private AdView adView;
@@ -66,7 +66,7 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder a(ViewGroup viewGroup, int viewType) {
         // View type 1 makes a banner holder; any other value makes a pack holder.
         if (viewType != 1) {
             return new PackViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.default_sticker_list_item, viewGroup, false));
@@ -75,7 +75,7 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         // The casts rely on a(int) returning the same value it returned when this holder was
         // created.
         if (a(position) != 1) {
@@ -86,7 +86,7 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     class BannerAdViewHolder
-    extends RecyclerView.x {
+    extends RecyclerView.ViewHolder {
         FrameLayout adContainer;
 
         BannerAdViewHolder(View view) {
@@ -103,7 +103,7 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     class PackViewHolder
-    extends RecyclerView.x {
+    extends RecyclerView.ViewHolder {
         ImageView backgroundView;
         TextView nameText;
 

@@ -156,7 +156,7 @@ public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> 
         return partViewHolder;
     }
 
-    public static class PartViewHolder extends RecyclerView.x {
+    public static class PartViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
 

@@ -60,7 +60,7 @@ public class ToolbarAdapter extends RecyclerView.a_2<ToolbarAdapter.ToolbarViewH
     }
 
 
-    class ToolbarViewHolder extends RecyclerView.x {
+    class ToolbarViewHolder extends RecyclerView.ViewHolder {
 
         ImageView iconView;
         ToolbarViewHolder(View itemView) {

@@ -131,12 +131,12 @@ public class AdManager {
             Log.d(tag, "consent status: npa");
             adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                    .a();
+                    .build();
         } else {
             Log.d(tag, "consent status: pa");
             adRequest = new AdRequest.Builder()
                     .b("9A0006CA1B2DA703211D6AB43BDE24A1")
-                    .a();
+                    .build();
         }
         return adRequest;
     }

@@ -1,6 +1,8 @@
 package com.cyneren.wastickerapps.love.stickers.app.stickers;
 
-public abstract class BackPressActivity extends android.support.v7.app.c {
+import android.support.v7.app.AppCompatActivity;
+
+public abstract class BackPressActivity extends AppCompatActivity {
 
     @Override
     public boolean h() {

@@ -55,7 +55,7 @@ public class DefaultStickersListActivityTest extends AppTest {
     @Test
     public void bannerRowBindsAgainAndRowsHoldWhenNetworkDrops() throws Exception {
         RecyclerView list = open().binding.stickerRv;
-        RecyclerView.a_2<RecyclerView.x> adapter = adapterOf(list);
+        RecyclerView.a_2<RecyclerView.ViewHolder> adapter = adapterOf(list);
         adapter.c();
         assertTrue(((ViewGroup) list.getChildAt(3)).getChildAt(0) instanceof AdView);
         goOffline();

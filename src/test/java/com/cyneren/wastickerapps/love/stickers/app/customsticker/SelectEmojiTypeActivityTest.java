@@ -60,7 +60,7 @@ public class SelectEmojiTypeActivityTest extends AppTest {
     @Test
     public void bannerRowBindsAgainAndRowsHoldWhenNetworkDrops() throws Exception {
         start();
-        RecyclerView.a_2<RecyclerView.x> adapter = adapterOf(list);
+        RecyclerView.a_2<RecyclerView.ViewHolder> adapter = adapterOf(list);
         adapter.c();
         assertTrue(((ViewGroup) list.getChildAt(1)).getChildAt(0) instanceof AdView);
         goOffline();
