@@ -14,21 +14,21 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Keeps one shared instance in b, created lazily under the class lock and returned on every later
+ * Keeps one shared instance in instance, created lazily under the class lock and returned on every later
  * call.
  */
 public class b_2
     implements a_2
 {
 
-    private static volatile a_2 b;
-    private final AppMeasurement c;
+    private static volatile a_2 instance;
+    private final AppMeasurement appMeasurement;
     final Map<String, Object> a;
 
     private b_2(AppMeasurement appMeasurement)
     {
         p.a(appMeasurement);
-        c = appMeasurement;
+        this.appMeasurement = appMeasurement;
         a = new ConcurrentHashMap<>();
     }
 
@@ -38,14 +38,14 @@ public class b_2
         p.a(context);
         p.a(subscriber);
         p.a(context.getApplicationContext());
-        // Double-checked: the outer test skips locking once b is set, the inner test stops two
-        // racing threads from both creating it, and volatile makes the new b visible to other
+        // Double-checked: the outer test skips locking once instance is set, the inner test stops two
+        // racing threads from both creating it, and volatile makes the new instance visible to other
         // threads.
-        if(b == null)
+        if(instance == null)
         {
             synchronized(b_2.class)
             {
-                if(b == null)
+                if(instance == null)
                 {
                     Bundle bundle = new Bundle(1);
                     // Only when firebaseapp.d() is true are the listener and the data collection
@@ -59,15 +59,15 @@ public class b_2
                             // takes the same lock as creation.
                             synchronized(b_2.class)
                             {
-                                ((b_2) b).c.a(enabled);
+                                ((b_2) instance).appMeasurement.a(enabled);
                             }
                         });
                         bundle.putBoolean("dataCollectionDefaultEnabled", firebaseapp.isDataCollectionDefaultEnabled());
                     }
-                    b = new b_2(ay.a(context, o.a(bundle)).i());
+                    instance = new b_2(ay.a(context, o.a(bundle)).i());
                 }
             }
         }
-        return b;
+        return instance;
     }
 }

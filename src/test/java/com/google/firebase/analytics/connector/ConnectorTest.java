@@ -18,7 +18,7 @@ public class ConnectorTest extends AppTest {
 
     @Before
     public void clearSingletons() throws Exception {
-        for (Field field : new Field[]{b_2.class.getDeclaredField("b"), ay.class.getDeclaredField("instance")}) {
+        for (Field field : new Field[]{b_2.class.getDeclaredField("instance"), ay.class.getDeclaredField("instance")}) {
             field.setAccessible(true);
             field.set(null, null);
         }

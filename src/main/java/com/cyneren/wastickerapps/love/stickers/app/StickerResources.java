@@ -10,7 +10,7 @@ public class StickerResources {
     /**
      * Public mutable flags, both false unless set elsewhere at runtime.
      */
-    public static boolean isPremium = false;
+    public static boolean showInterstitialOnResume = false;
     public static boolean isDebug = false;
 
     //Drawable of face part.

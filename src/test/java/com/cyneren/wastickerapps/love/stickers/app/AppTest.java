@@ -35,7 +35,7 @@ public abstract class AppTest {
     public void setUpApp() throws Exception {
         ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
-        StickerResources.isPremium = false;
+        StickerResources.showInterstitialOnResume = false;
         InAppBillingService.reset();
         java.lang.reflect.Field instance = AdManager.class.getDeclaredField("instance");
         instance.setAccessible(true);

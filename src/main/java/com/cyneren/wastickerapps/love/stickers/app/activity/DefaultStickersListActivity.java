@@ -26,13 +26,13 @@ public class DefaultStickersListActivity extends AppCompatActivity  {
 
     BaseStickerListBinding binding;
     AdView adView;
-    RemoveAdsBilling adManager;
+    RemoveAdsBilling removeAdsBilling;
 
     @Override
     public void onBackPressed() {
         // Raising this flag makes the main screen's onResume show the first-load interstitial once
         // when the user returns to it.
-        StickerResources.isPremium = true;
+        StickerResources.showInterstitialOnResume = true;
         super.onBackPressed();
     }
 
@@ -47,27 +47,27 @@ public class DefaultStickersListActivity extends AppCompatActivity  {
         // otherwise receive null.
         loadBannerAd();
         setupStickerList();
-        adManager = new RemoveAdsBilling(this);
-        adManager.startSetup();
+        removeAdsBilling = new RemoveAdsBilling(this);
+        removeAdsBilling.startSetup();
         binding.ivBack.setOnClickListener(this::onBackClick);
         com.b.a.c_2.a(this)
                 .a(Integer.valueOf(R.drawable.no_ads))
                 .a(binding.noAds);
-        binding.noAds.setOnClickListener(this::onMoreClick);
+        binding.noAds.setOnClickListener(this::onRemoveAdsClick);
         binding.rateUs.setOnClickListener(this::rateApp);
         binding.privacyPolicy.setOnClickListener(this::shareApp);
         startZoomAnimation();
     }
 
-    private void onMoreClick(View view) {
-        adManager.startPurchase();
+    private void onRemoveAdsClick(View view) {
+        removeAdsBilling.startPurchase();
     }
 
     private void onBackClick(View view) {
         finish();
         // finish() does not end this method, so the flag is still raised. The main screen then
         // shows its interstitial on return, the same as with the system back button.
-        StickerResources.isPremium = true;
+        StickerResources.showInterstitialOnResume = true;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MainScreenActivity extends AppCompatActivity {
             binding.toolbarRv.a(scrollStep, 0);
         }
     };
-    RemoveAdsBilling adManager;
+    RemoveAdsBilling removeAdsBilling;
 
     // Dismiss dialog
     private static void dismissDialog(DialogInterface dialog, int which) {
@@ -91,8 +91,8 @@ public class MainScreenActivity extends AppCompatActivity {
     }
 
     // Remove-ads button click - start purchase
-    private void onMoreClick(View view) {
-        adManager.startPurchase();
+    private void onRemoveAdsClick(View view) {
+        removeAdsBilling.startPurchase();
     }
 
     // Pulse the call icon and open the store on tap
@@ -141,7 +141,7 @@ public class MainScreenActivity extends AppCompatActivity {
 
         // The banner loads only when ads are enabled and the "iS_REMOVE_AD" preference is false.
         // Otherwise the container is set to GONE so it takes no layout space.
-        if (isAdEnabled && !PrefsHelper.getBoolean2(this, "iS_REMOVE_AD")) {
+        if (isAdEnabled && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
             AdManager.getInstance().showBanner(binding.adView, null);
         } else {
             binding.adView.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class MainScreenActivity extends AppCompatActivity {
     public void showFirstLoadAd() {
         boolean isAdEnabled = AdUtils.isAdEnabled(this);
         // Uses the same gate as the banner, so removing ads also suppresses this interstitial.
-        if (isAdEnabled && !PrefsHelper.getBoolean2(this, "iS_REMOVE_AD")) {
+        if (isAdEnabled && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
             AdManager.getInstance().showInterstitial(getResources().getString(R.string.Love_Sticker_First_Load_Add));
         }
     }
@@ -229,10 +229,10 @@ public class MainScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main_screen);
         // Set here so the onResume that follows onCreate shows the first-load interstitial.
-        StickerResources.isPremium = true;
+        StickerResources.showInterstitialOnResume = true;
         showBannerAd();
-        adManager = new RemoveAdsBilling(this);
-        adManager.startSetup();
+        removeAdsBilling = new RemoveAdsBilling(this);
+        removeAdsBilling.startSetup();
         setupToolbarList();
         bindClickListeners();
         startCallAnimation();
@@ -242,7 +242,7 @@ public class MainScreenActivity extends AppCompatActivity {
         banAnim.setRepeatCount(Animation.INFINITE);
         binding.ivAd.startAnimation(banAnim);
 
-        binding.ivRemoveAd.setOnClickListener(this::onMoreClick);
+        binding.ivRemoveAd.setOnClickListener(this::onRemoveAdsClick);
         startCallAnimation();
     }
 
@@ -253,8 +253,8 @@ public class MainScreenActivity extends AppCompatActivity {
 
         // The flag is consumed before the ad loads, so each raise yields exactly one interstitial.
         // A plain resume, such as returning from another app, shows none.
-        if (StickerResources.isPremium) {
-            StickerResources.isPremium = false;
+        if (StickerResources.showInterstitialOnResume) {
+            StickerResources.showInterstitialOnResume = false;
             showFirstLoadAd();
         }
     }

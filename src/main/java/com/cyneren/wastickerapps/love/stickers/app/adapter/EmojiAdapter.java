@@ -39,7 +39,7 @@ extends RecyclerView.a_2<RecyclerView.ViewHolder> {
         this.context = context;
         listener = itemCallback;
         this.adView = adView;
-        showBanner = AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD");
+        showBanner = AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean(context, "iS_REMOVE_AD");
     }
 
     @Override

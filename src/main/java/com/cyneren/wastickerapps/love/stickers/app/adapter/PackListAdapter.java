@@ -39,7 +39,7 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.ViewHolder> {
         packNames = new ArrayList<>();
         this.context = context;
         this.adView = adView;
-        showBanner = AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean2(context, "iS_REMOVE_AD");
+        showBanner = AdUtils.isNetworkAvailable(context) && !PrefsHelper.getBoolean(context, "iS_REMOVE_AD");
         packNames.add("Couple Love");
         packNames.add("Friendship Goals");
         packNames.add("Love Emoticons");

@@ -3,10 +3,6 @@ package com.cyneren.wastickerapps.love.stickers.app.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -28,25 +24,23 @@ import java.util.List;
 public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> {
 
     private Context context;
-    private String stickerType;
-    private String stickerType2;
+    private String assetPath;
+    private String partType;
     /**
      * Defaults to "body"; only updateParts changes it, because the constructor leaves it as is.
      */
-    private String partType = "body";
+    private String partName = "body";
     private int styleId;
     private ArrayList<String> partNames;
     private ActionCallback listener;
     private List<String> partIds;
 
 
-    public PartsAdapter(Context context, ArrayList<String> partNames, String stickerType
+    public PartsAdapter(Context context, ArrayList<String> partNames, String partType
             , ActionCallback listener, List<String> partIds, int styleId) {
         this.partNames = partNames;
         this.context = context;
-        // The stickerType argument is kept in stickerType2. The stickerType field is reused as the
-        // asset path of the last bound row.
-        this.stickerType2 = stickerType;
+        this.partType = partType;
         this.listener = listener;
         this.partIds = partIds;
         this.styleId = styleId;
@@ -56,10 +50,10 @@ public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> 
         try {
             // The third argument is true only for row 0, the cross entry.
             if (position == 0) {
-                listener.onAction(partType, partIds.get(position), true);
+                listener.onAction(partName, partIds.get(position), true);
             }
             else {
-                listener.onAction(partType, partIds.get(position), false);
+                listener.onAction(partName, partIds.get(position), false);
             }
 
         } catch (IndexOutOfBoundsException exception) {
@@ -90,21 +84,11 @@ public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> 
         if (position == 0) {
             partViewHolder.imageView.setImageDrawable(android.support.v4.a.a_2.a(context, R.drawable.cross));
         }
-        else if (!stickerType2.equals("sticker")) {
+        else if (!partType.equals("sticker")) {
             try {
-                final String CROPPED_IMAGE_PATH = "preview";
-                Bitmap croppedBitmap = Bitmap.createBitmap(512, 521, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(croppedBitmap);
-                Matrix frameToCanvas = new Matrix();
-                frameToCanvas.setScale(1, 1);
-                canvas.setMatrix(frameToCanvas);
-                final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-
-                canvas.drawColor(Color.TRANSPARENT);
-                stickerType = "";
-
-                stickerType = CROPPED_IMAGE_PATH + "/" + styleId + "/" + partType + "/" + partIds.get(position);
-                InputStream thumbInputStream = context.getAssets().open(stickerType);
+                final String PREVIEW_PATH = "preview";
+                assetPath = PREVIEW_PATH + "/" + styleId + "/" + partName + "/" + partIds.get(position);
+                InputStream thumbInputStream = context.getAssets().open(assetPath);
                 Bitmap bitmap = BitmapFactory.decodeStream(thumbInputStream);
                 thumbInputStream.close();
 
@@ -116,20 +100,20 @@ public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> 
                 e.printStackTrace();
             }
         }
-        else if (stickerType2.equals("sticker")){
-            Bitmap croppedBitmap = null;
-            final String PREVIEW_PATH = "stickers";
+        else if (partType.equals("sticker")){
+            Bitmap stickerBitmap = null;
+            final String STICKERS_PATH = "stickers";
             // Sticker mode builds the path from partNames, not partIds: "stickers/<name>".
-            stickerType = PREVIEW_PATH + "/" + partNames.get(position);
+            assetPath = STICKERS_PATH + "/" + partNames.get(position);
             try {
-                InputStream thumbInputStream = context.getAssets().open(stickerType);
-                croppedBitmap = BitmapFactory.decodeStream(thumbInputStream);
+                InputStream thumbInputStream = context.getAssets().open(assetPath);
+                stickerBitmap = BitmapFactory.decodeStream(thumbInputStream);
                 thumbInputStream.close();
             } catch (IOException e) {
                 Log.d("exceptionCaught", "doInBackground: " + e.getMessage());
             }
-            // If opening failed, croppedBitmap is still null and the image is cleared.
-            partViewHolder.imageView.setImageBitmap(croppedBitmap);
+            // If opening failed, stickerBitmap is still null and the image is cleared.
+            partViewHolder.imageView.setImageBitmap(stickerBitmap);
         }
 
         // The position is captured at bind time for the click.
@@ -140,11 +124,11 @@ public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> 
      * All fields are replaced before c() is called, so the next binds read the new lists, type and
      * style together.
      */
-    public void updateParts(ArrayList<String> parts, String stickerType, String partType
+    public void updateParts(ArrayList<String> partNames, String partType, String partName
             , int styleId, List<String> partIds) {
-        this.partNames = parts;
-        this.stickerType2 = stickerType;
+        this.partNames = partNames;
         this.partType = partType;
+        this.partName = partName;
         this.styleId = styleId;
         this.partIds = partIds;
         c();

@@ -71,18 +71,18 @@ public class ToolbarAdapter extends RecyclerView.a_2<ToolbarAdapter.ToolbarViewH
         public void bind() {
             int position = e();
             // Example: the entry "brush.png" gives the asset path "toolbar/brush.png".
-            String stickerType = "toolbar" + "/" + iconPaths.get(position);
+            String assetPath = "toolbar" + "/" + iconPaths.get(position);
             // Stays null if the asset cannot be opened, which clears the icon.
-            Bitmap croppedBitmap = null;
+            Bitmap icon = null;
             try {
-                InputStream thumbInputStream = context.getAssets().open(stickerType);
-                croppedBitmap = BitmapFactory.decodeStream(thumbInputStream);
+                InputStream thumbInputStream = context.getAssets().open(assetPath);
+                icon = BitmapFactory.decodeStream(thumbInputStream);
                 thumbInputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            iconView.setImageBitmap(croppedBitmap);
+            iconView.setImageBitmap(icon);
         }
     }
 }

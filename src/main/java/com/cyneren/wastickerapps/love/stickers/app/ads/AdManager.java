@@ -123,11 +123,11 @@ public class AdManager {
      * is true, the npa extra is sent as "1" through the AdMob adapter bundle.
      */
     private AdRequest buildAdRequest() {
-        Context mContext = StickerApplication.getAppContext();
+        Context context = StickerApplication.getAppContext();
         AdRequest adRequest;
-        if (PreferenceUtils.getBooleanPref(mContext, mContext.getString(R.string.npa))) {
+        if (PreferenceUtils.getBooleanPref(context, context.getString(R.string.npa))) {
             Bundle extras = new Bundle();
-            extras.putString(mContext.getString(R.string.npa), "1");
+            extras.putString(context.getString(R.string.npa), "1");
             Log.d(tag, "consent status: npa");
             adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)

@@ -1,8 +1,8 @@
 package com.cyneren.wastickerapps.love.stickers.app.callback;
 
 /**
- * Reports an action on a resource id, flagged as category or single item.
+ * Reports the file picked for an avatar part; isNone marks the "none" entry, which clears the part.
  */
 public interface ActionCallback {
-    void onAction(String action, String resId, boolean isCategory);
+    void onAction(String part, String fileName, boolean isNone);
 }

@@ -48,10 +48,10 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
         c.drawColor(0x00000000);
         Bitmap partBmp = null;
 
-        if (parts.getTitle() != null &&
-                !parts.getTitle().equals("")) {
+        if (parts.getBody() != null &&
+                !parts.getBody().equals("")) {
             try {
-                InputStream partStream = context.getAssets().open("custom/"+category+"/body/" + this.parts.getTitle());
+                InputStream partStream = context.getAssets().open("custom/"+category+"/body/" + this.parts.getBody());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -60,11 +60,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getWebsite() != null &&
-                !parts.getWebsite().equals("")) {
+        if (parts.getCloth() != null &&
+                !parts.getCloth().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/"+category+"/cloth/" + this.parts.getWebsite());
+                InputStream partStream = context.getAssets().open("custom/"+category+"/cloth/" + this.parts.getCloth());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -73,11 +73,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getPrivacyPolicy() != null &&
-                !parts.getPrivacyPolicy().equals("")) {
+        if (parts.getEyebrow() != null &&
+                !parts.getEyebrow().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/"+category+"/eyesbrow/" + this.parts.getPrivacyPolicy());
+                InputStream partStream = context.getAssets().open("custom/"+category+"/eyesbrow/" + this.parts.getEyebrow());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -86,11 +86,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getUrl() != null &&
-                !parts.getUrl().equals("")) {
+        if (parts.getBeard() != null &&
+                !parts.getBeard().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/"+category+"/beard/" + this.parts.getUrl());
+                InputStream partStream = context.getAssets().open("custom/"+category+"/beard/" + this.parts.getBeard());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -99,11 +99,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getTrayImage() != null &&
-                !parts.getTrayImage().equals("")) {
+        if (parts.getEye() != null &&
+                !parts.getEye().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/"+category+"/eyes/" + this.parts.getTrayImage());
+                InputStream partStream = context.getAssets().open("custom/"+category+"/eyes/" + this.parts.getEye());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -112,11 +112,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getId() != null &&
-                !parts.getId().equals("")) {
+        if (parts.getShirt() != null &&
+                !parts.getShirt().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/"+category+"/shirt/" + this.parts.getId());
+                InputStream partStream = context.getAssets().open("custom/"+category+"/shirt/" + this.parts.getShirt());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -125,11 +125,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getPublisher() != null &&
-                !parts.getPublisher().equals("")) {
+        if (parts.getHair() != null &&
+                !parts.getHair().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/" + category + "/hair/" + this.parts.getPublisher());
+                InputStream partStream = context.getAssets().open("custom/" + category + "/hair/" + this.parts.getHair());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -138,11 +138,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getDescription() != null &&
-                !parts.getDescription().equals("")) {
+        if (parts.getNose() != null &&
+                !parts.getNose().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/" + category + "/nose/" + this.parts.getDescription());
+                InputStream partStream = context.getAssets().open("custom/" + category + "/nose/" + this.parts.getNose());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -151,11 +151,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getLicense() != null &&
-                !parts.getLicense().equals("")) {
+        if (parts.getLips() != null &&
+                !parts.getLips().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/" + category + "/lips/" + this.parts.getLicense());
+                InputStream partStream = context.getAssets().open("custom/" + category + "/lips/" + this.parts.getLips());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -164,11 +164,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getEmail() != null &&
-                !parts.getEmail().equals("")) {
+        if (parts.getCap() != null &&
+                !parts.getCap().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/" + category + "/cap/" + this.parts.getEmail());
+                InputStream partStream = context.getAssets().open("custom/" + category + "/cap/" + this.parts.getCap());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -177,11 +177,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getImage() != null &&
-                !parts.getImage().equals("")) {
+        if (parts.getGlasses() != null &&
+                !parts.getGlasses().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/" + category + "/eyeglasses/" + this.parts.getImage());
+                InputStream partStream = context.getAssets().open("custom/" + category + "/eyeglasses/" + this.parts.getGlasses());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -190,11 +190,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getVersion() != null &&
-                !parts.getVersion().equals("")) {
+        if (parts.getHeadphone() != null &&
+                !parts.getHeadphone().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/" + category + "/headphone/" + this.parts.getVersion());
+                InputStream partStream = context.getAssets().open("custom/" + category + "/headphone/" + this.parts.getHeadphone());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {
@@ -203,11 +203,11 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
             if (partBmp != null) c.drawBitmap(partBmp, 0, 0, paint);
         }
 
-        if (parts.getAuthor() != null &&
-                !parts.getAuthor().equals("")) {
+        if (parts.getAirRing() != null &&
+                !parts.getAirRing().equals("")) {
             partBmp = null;
             try {
-                InputStream partStream = context.getAssets().open("custom/" + category + "/airring/" + this.parts.getAuthor());
+                InputStream partStream = context.getAssets().open("custom/" + category + "/airring/" + this.parts.getAirRing());
                 partBmp = BitmapFactory.decodeStream(partStream);
                 partStream.close();
             } catch (IOException e) {

@@ -115,10 +115,10 @@ public class CustomContentProvider extends ContentProvider {
 
     private Cursor packMetadataCursor(Uri uri) {
         // An unknown identifier gives an empty cursor, not an error.
-        String packageId = uri.getLastPathSegment();
+        String packId = uri.getLastPathSegment();
         List<StickerPack> pack = new ArrayList<>();
         for (StickerPack stickerPack : getStickerPacks()) {
-            if (packageId.equals(stickerPack.identifier)) {
+            if (packId.equals(stickerPack.identifier)) {
                 pack = Collections.singletonList(stickerPack);
                 break;
             }
@@ -144,10 +144,10 @@ public class CustomContentProvider extends ContentProvider {
 
 
     private Cursor stickerFilesCursor(Uri uri) {
-        String packageId = uri.getLastPathSegment();
+        String packId = uri.getLastPathSegment();
         MatrixCursor cursor = new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji"});
         for (StickerPack stickerPack : getStickerPacks()) {
-            if (packageId.equals(stickerPack.identifier)) {
+            if (packId.equals(stickerPack.identifier)) {
                 for (StickerItem item : stickerPack.getStickers()) {
                     // All of a sticker's emojis are joined with commas into one column.
                     cursor.addRow(new Object[]{item.fileName, TextUtils.join(",", item.emojis)});
@@ -212,14 +212,14 @@ public class CustomContentProvider extends ContentProvider {
         // The last two segments are the pack folder and the file name, so
         // stickers_asset/2/emoji4.webp opens file emoji4.webp in folder 2. A URI with fewer than
         // two segments throws here, outside the try.
-        String packageName = segments.get(segments.size() - 2);
+        String packId = segments.get(segments.size() - 2);
         String fileName = segments.get(segments.size() - 1);
 
         // Only URIs ending in .webp or .png are opened. Anything else returns null.
         if (uri.toString().endsWith(".webp") || uri.toString().endsWith(".png"))
             try {
                 String basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getContext().getString(R.string.sticker_pack_folder_name);
-                String path = new StringBuilder().append(basePath).append("/").append(packageName).append("/").append(fileName).toString();
+                String path = new StringBuilder().append(basePath).append("/").append(packId).append("/").append(fileName).toString();
                 Log.v("data", path);
                 File file = new File(path);
                 // Returns null when the path resolves outside the base folder, for example through

@@ -51,7 +51,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
         setContentView(R.layout.activity_custom_sticker_list);
         context = this;
         // Makes the first onResume show an interstitial.
-        StickerResources.isPremium = true;
+        StickerResources.showInterstitialOnResume = true;
         initViews();
         // Must run after initViews, which assigns adView.
         setupAds();
@@ -68,14 +68,14 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
     private void startIconAnimations() {
         final ImageView iconView = findViewById(R.id.iv_call);
 
-        final Animation zoomAnimation = AnimationUtils
+        final Animation zoomIn = AnimationUtils
                 .loadAnimation(this, R.anim.zoomin);
 
-        final Animation zoomout = AnimationUtils
+        final Animation zoomOut = AnimationUtils
                 .loadAnimation(this, R.anim.zoomout);
         // Each animation starts the other when it ends, so the icon pulses for as long as the view
         // lives.
-        zoomAnimation.setAnimationListener(new Animation.AnimationListener() {
+        zoomIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -83,7 +83,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                iconView.startAnimation(zoomout);
+                iconView.startAnimation(zoomOut);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
 
             }
         });
-        zoomout.setAnimationListener(new Animation.AnimationListener() {
+        zoomOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -99,7 +99,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                iconView.startAnimation(zoomAnimation);
+                iconView.startAnimation(zoomIn);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
 
             }
         });
-        iconView.startAnimation(zoomAnimation);
+        iconView.startAnimation(zoomIn);
         iconView.setOnClickListener(this::openStore);
     }
 
@@ -122,7 +122,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
     private void setupAds() {
         // The banner shows only when online and the "iS_REMOVE_AD" preference is not set.
         // Otherwise the view is hidden.
-        if (AdUtils.isConnected(CustomStickerListActivity.this) && (!PrefsHelper.getBoolean2(CustomStickerListActivity.this, "iS_REMOVE_AD"))) {
+        if (AdUtils.isConnected(CustomStickerListActivity.this) && (!PrefsHelper.getBoolean(CustomStickerListActivity.this, "iS_REMOVE_AD"))) {
             AdManager.getInstance().showBanner(adView,null);
         } else {
             adView.setVisibility(View.GONE);
@@ -131,26 +131,26 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
 
     // Copies the bundled icon drawables into each sticker pack folder as icon.png
     private void saveIcons() {
-        Bitmap bm;
+        Bitmap icon;
         FileOutputStream outStream = null;
         // Covers packs 1 to 5 with drawables icon1 to icon5. Each resume rewrites every pack's
         // icon.png.
         for (int i = 1; i < 6; i++) {
-            bm = BitmapFactory.decodeResource(getResources(), getDrawableId("icon" + i));
+            icon = BitmapFactory.decodeResource(getResources(), getDrawableId("icon" + i));
             File file = new File(Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.sticker_pack_folder_name) + "/" + i);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File file1 = new File(file, "icon" + ".png");
+            File iconFile = new File(file, "icon" + ".png");
             try {
-                outStream = new FileOutputStream(file1);
+                outStream = new FileOutputStream(iconFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 continue;
             }
             // PNG is lossless, so the quality value of 50 is ignored.
-            bm.compress(Bitmap.CompressFormat.PNG, 50, outStream);
-            new MediaScanNotifier(this, file1);
+            icon.compress(Bitmap.CompressFormat.PNG, 50, outStream);
+            new MediaScanNotifier(this, iconFile);
             try {
                 assert outStream != null;
                 outStream.flush();
@@ -186,7 +186,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
     private void enableStickerPack() {
         // The pack id comes from preferences, while loadFiles and onItemSelected read the pack
         // folder from the intent extra.
-        int stickerPackId = PrefsHelper.getInt2(context, "select_emoji_position");
+        int stickerPackId = PrefsHelper.getInt(context, "select_emoji_position");
         String stickerPackAuthority = "com.cyneren.wastickerapps.love.stickers.app.customcontentprovider";
         // The stored id is 1-based here: id 1 reads defaultPackNames[0]. An id below 1 or past the
         // array length throws.
@@ -211,9 +211,9 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
         recyclerView.setAdapter(value);
     }
 
-    public void showAd(String adPos) {
+    public void showAd(String adUnitId) {
         if (AdUtils.isConnected(CustomStickerListActivity.this)) {
-            AdManager.getInstance().showInterstitial(adPos);
+            AdManager.getInstance().showInterstitial(adUnitId);
         }
     }
 
@@ -288,18 +288,18 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
 
     @Override
     public void onBackPressed() {
-        StickerResources.isPremium = true;
+        StickerResources.showInterstitialOnResume = true;
         super.onBackPressed();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // isPremium acts as a one-shot flag shared through StickerResources. It is set in onCreate
-        // and onBackPressed, and the next onResume that sees it clears it and shows one
+        // showInterstitialOnResume acts as a one-shot flag shared through StickerResources. It is set
+        // in onCreate and onBackPressed, and the next onResume that sees it clears it and shows one
         // interstitial.
-        if(StickerResources.isPremium) {
-            StickerResources.isPremium = false;
+        if(StickerResources.showInterstitialOnResume) {
+            StickerResources.showInterstitialOnResume = false;
             showAd(getResources().getString(R.string.Love_Sticker_Next_Screen_Load_Add));
         }
         // Files are reloaded on every resume, so stickers saved by EmojiMakerActivity (request

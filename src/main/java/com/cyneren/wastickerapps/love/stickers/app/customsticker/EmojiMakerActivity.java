@@ -147,8 +147,8 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
     private void onSaveClick(View view) {
         if (saveAvatar(getIntent().getIntExtra("list_emoji_position",1))){
             AnalyticsHelper.getInstance().logAction("custom_sticker_created", "custom_sticker_created");
-            // Saving, closing and back all set StickerResources.isPremium to true before leaving.
-            StickerResources.isPremium = true;
+            // Saving, closing and back all set StickerResources.showInterstitialOnResume to true before leaving.
+            StickerResources.showInterstitialOnResume = true;
             Toast.makeText(EmojiMakerActivity.this, "Your Avatar has been Saved.", Toast.LENGTH_SHORT).show();
             Intent returnIntent = new Intent();
             setResult(Activity.RESULT_OK,returnIntent);
@@ -159,98 +159,98 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
     }
 
     private void onCloseClick(View view) {
-        StickerResources.isPremium = true;
+        StickerResources.showInterstitialOnResume = true;
         finish();
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        ArrayList<String> mList;
+        ArrayList<String> partNames;
         String partName = "";
         String partType = "";
 
         // Spaces are stripped from the visible label, so a label such as "Air Rings" matches
         // "AirRings". Unknown labels return without touching the adapter.
-        String tname = ((TextView) Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.nav_label)).getText().toString().replaceAll(" ","");
+        String tabName = ((TextView) Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.nav_label)).getText().toString().replaceAll(" ","");
 
-        switch(tname) {
+        switch(tabName) {
             case "Shirt":
                 // The adapter gets its own ArrayList copy, so it never holds the list filled by
                 // loadParts. A null list for this set would throw here.
-                mList = new ArrayList<>(shirtList);
+                partNames = new ArrayList<>(shirtList);
                 partType = "part";
                 partName = "shirt";
                 break;
             case "Eye":
-                mList= new ArrayList<>(eyeList);
+                partNames= new ArrayList<>(eyeList);
                 partType = "part";
                 partName = "eyes";
                 break;
             case "Hair":
-                mList = new ArrayList<>(hairList);
+                partNames = new ArrayList<>(hairList);
                 partType = "part";
                 partName = "hair";
                 break;
             case "Eyebrow":
-                mList = new ArrayList<>(eyebrowList);
+                partNames = new ArrayList<>(eyebrowList);
                 partType = "part";
-                // partName must equal the asset folder name and the onAction pattern, spelling
+                // partName must equal the asset folder name and the onAction part, spelling
                 // included ("eyesbrow", "eyeglasses", "airring").
                 partName = "eyesbrow";
                 break;
             case "Glasses":
-                mList = new ArrayList<>(glassesList);
+                partNames = new ArrayList<>(glassesList);
                 partType = "part";
                 partName = "eyeglasses";
                 break;
             case "Cap":
-                mList = new ArrayList<>(capList);
+                partNames = new ArrayList<>(capList);
                 partType = "part";
                 partName = "cap";
                 break;
             case "Beard":
-                mList = new ArrayList<>(beardList);
+                partNames = new ArrayList<>(beardList);
                 partType = "part";
                 partName = "beard";
                 break;
             case "Lips":
-                mList = new ArrayList<>(lipsList);
+                partNames = new ArrayList<>(lipsList);
                 partType = "part";
                 partName = "lips";
                 break;
             case "Body":
-                mList = new ArrayList<>(bodyList);
+                partNames = new ArrayList<>(bodyList);
                 partType = "part";
                 partName = "body";
                 break;
             case "Nose":
-                mList = new ArrayList<>(noseList);
+                partNames = new ArrayList<>(noseList);
                 partType = "part";
                 partName = "nose";
                 break;
             case "Headphone":
-                mList = new ArrayList<>(headphoneList);
+                partNames = new ArrayList<>(headphoneList);
                 partType = "part";
                 partName = "headphone";
                 break;
             case "Cloth":
-                mList = new ArrayList<>(clothList);
+                partNames = new ArrayList<>(clothList);
                 partType = "part";
                 partName = "cloth";
                 break;
             case "AirRings":
-                mList = new ArrayList<>(airRingList);
+                partNames = new ArrayList<>(airRingList);
                 partType = "part";
                 partName = "airring";
                 break;
             case "Sticker":
-                mList = new ArrayList<>(stickerNames);
+                partNames = new ArrayList<>(stickerNames);
                 partType = "sticker";
                 partName = "sticker";
                 break;
             default: return;
         }
-        updateAdapter(mList, partType, partName);
+        updateAdapter(partNames, partType, partName);
     }
 
     @Override
@@ -258,86 +258,86 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        ArrayList<String> mList;
+        ArrayList<String> partNames;
         String partName = "";
         String partType = "";
 
-        String tname = ((TextView) Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.nav_label)).getText().toString().replaceAll(" ","");
+        String tabName = ((TextView) Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.nav_label)).getText().toString().replaceAll(" ","");
 
-        switch(tname) {
+        switch(tabName) {
             case "Shirt":
-                mList = new ArrayList<>(shirtList);
+                partNames = new ArrayList<>(shirtList);
                 partType = "part";
                 partName = "shirt";
                 break;
             case "Eye":
-                mList= new ArrayList<>(eyeList);
+                partNames= new ArrayList<>(eyeList);
                 partType = "part";
                 partName = "eyes";
                 break;
             case "Hair":
-                mList = new ArrayList<>(hairList);
+                partNames = new ArrayList<>(hairList);
                 partType = "part";
                 partName = "hair";
                 break;
             case "Eyebrow":
-                mList = new ArrayList<>(eyebrowList);
+                partNames = new ArrayList<>(eyebrowList);
                 partType = "part";
                 partName = "eyesbrow";
                 break;
             case "Glasses":
-                mList = new ArrayList<>(glassesList);
+                partNames = new ArrayList<>(glassesList);
                 partType = "part";
                 partName = "eyeglasses";
                 break;
             case "Cap":
-                mList = new ArrayList<>(capList);
+                partNames = new ArrayList<>(capList);
                 partType = "part";
                 partName = "cap";
                 break;
             case "Beard":
-                mList = new ArrayList<>(beardList);
+                partNames = new ArrayList<>(beardList);
                 partType = "part";
                 partName = "beard";
                 break;
             case "Lips":
-                mList = new ArrayList<>(lipsList);
+                partNames = new ArrayList<>(lipsList);
                 partType = "part";
                 partName = "lips";
                 break;
             case "Body":
-                mList = new ArrayList<>(bodyList);
+                partNames = new ArrayList<>(bodyList);
                 partType = "part";
                 partName = "body";
                 break;
             case "Nose":
-                mList = new ArrayList<>(noseList);
+                partNames = new ArrayList<>(noseList);
                 partType = "part";
                 partName = "nose";
                 break;
             case "Headphone":
-                mList = new ArrayList<>(headphoneList);
+                partNames = new ArrayList<>(headphoneList);
                 partType = "part";
                 partName = "headphone";
                 break;
             case "Cloth":
-                mList = new ArrayList<>(clothList);
+                partNames = new ArrayList<>(clothList);
                 partType = "part";
                 partName = "cloth";
                 break;
             case "AirRings":
-                mList = new ArrayList<>(airRingList);
+                partNames = new ArrayList<>(airRingList);
                 partType = "part";
                 partName = "airring";
                 break;
             case "Sticker":
-                mList = new ArrayList<>(stickerNames);
+                partNames = new ArrayList<>(stickerNames);
                 partType = "sticker";
                 partName = "sticker";
                 break;
             default: return;
         }
-        updateAdapter(mList, partType, partName);
+        updateAdapter(partNames, partType, partName);
     }
 
     /**
@@ -355,7 +355,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
     }
     @Override
     public void onBackPressed() {
-        StickerResources.isPremium = true;
+        StickerResources.showInterstitialOnResume = true;
         super.onBackPressed();
     }
 
@@ -457,69 +457,69 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
                 stickerPack = new StickerPack();
                 // StickerPack fields act as slots for part file names. This mapping must match the
                 // one in onAction.
-                stickerPack.setTitle(bodyList.get(1));
-                stickerPack.setAuthor(airRingList.get(1));
-                stickerPack.setEmail(capList.get(1));
-                stickerPack.setWebsite(clothList.get(1));
-                stickerPack.setPrivacyPolicy(eyebrowList.get(1));
-                stickerPack.setTrayImage(eyeList.get(1));
-                stickerPack.setPublisher(hairList.get(1));
-                stickerPack.setLicense(lipsList.get(1));
-                stickerPack.setDescription(noseList.get(1));
+                stickerPack.setBody(bodyList.get(1));
+                stickerPack.setAirRing(airRingList.get(1));
+                stickerPack.setCap(capList.get(1));
+                stickerPack.setCloth(clothList.get(1));
+                stickerPack.setEyebrow(eyebrowList.get(1));
+                stickerPack.setEye(eyeList.get(1));
+                stickerPack.setHair(hairList.get(1));
+                stickerPack.setLips(lipsList.get(1));
+                stickerPack.setNose(noseList.get(1));
                 updatePreview(stickerPack);
                 break;
             case 2:
                 addNavTabs(8, StickerResources.glassesSetLabels, StickerResources.altGlassesSetDrawables, StickerResources.glassesSetDrawables);
                 binding.partsTabLayout.addOnTabSelectedListener(this);
                 stickerPack = new StickerPack();
-                stickerPack.setTitle(bodyList.get(1));
-                stickerPack.setImage(glassesList.get(1));
-                stickerPack.setEmail(capList.get(1));
-                stickerPack.setPrivacyPolicy(eyebrowList.get(1));
-                stickerPack.setTrayImage(eyeList.get(1));
-                stickerPack.setLicense(lipsList.get(1));
-                stickerPack.setVersion(headphoneList.get(1));
+                stickerPack.setBody(bodyList.get(1));
+                stickerPack.setGlasses(glassesList.get(1));
+                stickerPack.setCap(capList.get(1));
+                stickerPack.setEyebrow(eyebrowList.get(1));
+                stickerPack.setEye(eyeList.get(1));
+                stickerPack.setLips(lipsList.get(1));
+                stickerPack.setHeadphone(headphoneList.get(1));
                 updatePreview(stickerPack);
                 break;
             case 3:
                 addNavTabs(8, StickerResources.beardSetLabels, StickerResources.altBeardSetDrawables, StickerResources.beardSetDrawables);
                 binding.partsTabLayout.addOnTabSelectedListener(this);
                 stickerPack = new StickerPack();
-                stickerPack.setTitle(bodyList.get(1));
-                stickerPack.setUrl(beardList.get(1));
-                stickerPack.setEmail(capList.get(1));
-                stickerPack.setImage(glassesList.get(1));
-                stickerPack.setPrivacyPolicy(eyebrowList.get(1));
-                stickerPack.setTrayImage(eyeList.get(1));
-                stickerPack.setLicense(lipsList.get(1));
+                stickerPack.setBody(bodyList.get(1));
+                stickerPack.setBeard(beardList.get(1));
+                stickerPack.setCap(capList.get(1));
+                stickerPack.setGlasses(glassesList.get(1));
+                stickerPack.setEyebrow(eyebrowList.get(1));
+                stickerPack.setEye(eyeList.get(1));
+                stickerPack.setLips(lipsList.get(1));
                 updatePreview(stickerPack);
                 break;
             case 4:
                 addNavTabs(10, StickerResources.fullGlassesSetLabels, StickerResources.altFullGlassesSetDrawables, StickerResources.fullGlassesSetDrawables);
                 binding.partsTabLayout.addOnTabSelectedListener(this);
                 stickerPack = new StickerPack();
-                stickerPack.setTitle(bodyList.get(1));
-                stickerPack.setImage(glassesList.get(1));
-                stickerPack.setEmail(capList.get(1));
-                stickerPack.setPrivacyPolicy(eyebrowList.get(1));
-                stickerPack.setTrayImage(eyeList.get(1));
-                stickerPack.setLicense(lipsList.get(1));
-                stickerPack.setPublisher(hairList.get(1));
-                stickerPack.setDescription(noseList.get(1));
-                stickerPack.setId(shirtList.get(1));
+                stickerPack.setBody(bodyList.get(1));
+                stickerPack.setGlasses(glassesList.get(1));
+                stickerPack.setCap(capList.get(1));
+                stickerPack.setEyebrow(eyebrowList.get(1));
+                stickerPack.setEye(eyeList.get(1));
+                stickerPack.setLips(lipsList.get(1));
+                stickerPack.setHair(hairList.get(1));
+                stickerPack.setNose(noseList.get(1));
+                stickerPack.setShirt(shirtList.get(1));
                 updatePreview(stickerPack);
                 break;
             case 5:
                 addNavTabs(8, StickerResources.hairSetLabels, StickerResources.altHairSetDrawables, StickerResources.hairSetDrawables);
                 binding.partsTabLayout.addOnTabSelectedListener(this);
                 stickerPack = new StickerPack();
-                stickerPack.setTitle(bodyList.get(1));
-                stickerPack.setImage(glassesList.get(1));
-                stickerPack.setEmail(capList.get(1));
-                stickerPack.setTrayImage(eyeList.get(1));
-                stickerPack.setPublisher(hairList.get(1));
-                stickerPack.setDescription(noseList.get(1));
-                stickerPack.setId(shirtList.get(1));
+                stickerPack.setBody(bodyList.get(1));
+                stickerPack.setGlasses(glassesList.get(1));
+                stickerPack.setCap(capList.get(1));
+                stickerPack.setEye(eyeList.get(1));
+                stickerPack.setHair(hairList.get(1));
+                stickerPack.setNose(noseList.get(1));
+                stickerPack.setShirt(shirtList.get(1));
                 updatePreview(stickerPack);
                 break;
         }
@@ -664,67 +664,67 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
     }
 
     @Override
-    public void onAction(String pattern, String id, boolean quit) {
-        if (quit){
-            id = "";
+    public void onAction(String part, String fileName, boolean isNone) {
+        if (isNone){
+            fileName = "";
         }
-        switch (pattern){
+        switch (part){
             case "body":{
-                stickerPack.setTitle(id);
+                stickerPack.setBody(fileName);
                 break;
             }
             case "airring":{
-                stickerPack.setAuthor(id);
+                stickerPack.setAirRing(fileName);
                 break;
             }
             case "cap":{
-                stickerPack.setEmail(id);
+                stickerPack.setCap(fileName);
                 break;
             }
             case "cloth":{
-                stickerPack.setWebsite(id);
+                stickerPack.setCloth(fileName);
                 break;
             }
             case "eyesbrow":{
-                stickerPack.setPrivacyPolicy(id);
+                stickerPack.setEyebrow(fileName);
                 break;
             }
             case "eyes":{
-                stickerPack.setTrayImage(id);
+                stickerPack.setEye(fileName);
                 break;
             }
             case "hair":{
-                stickerPack.setPublisher(id);
+                stickerPack.setHair(fileName);
                 break;
             }
             case "lips":{
-                stickerPack.setLicense(id);
+                stickerPack.setLips(fileName);
                 break;
             }
             case "nose":{
-                stickerPack.setDescription(id);
+                stickerPack.setNose(fileName);
                 break;
             }
             case "headphone":{
-                stickerPack.setVersion(id);
+                stickerPack.setHeadphone(fileName);
                 break;
             }
             case "shirt":{
-                stickerPack.setId(id);
+                stickerPack.setShirt(fileName);
                 break;
             }
             case "beard":{
-                stickerPack.setUrl(id);
+                stickerPack.setBeard(fileName);
                 break;
             }
             case "eyeglasses":{
-                stickerPack.setImage(id);
+                stickerPack.setGlasses(fileName);
                 break;
             }
             case "sticker":{
-                // The sticker choice goes in the category slot, which updatePreview reads to draw
+                // The sticker choice goes in the sticker slot, which updatePreview reads to draw
                 // the overlay.
-                stickerPack.setCategory(id);
+                stickerPack.setSticker(fileName);
                 break;
             }
         }
@@ -800,19 +800,19 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
         if (renderTask != null)
             renderTask.cancel(true);
 
-        // A null category leaves the sticker overlay as it is.
-        if (packData.getCategory() != null) {
+        // A null sticker leaves the sticker overlay as it is.
+        if (packData.getSticker() != null) {
 
             // The first sticker name clears the overlay and turns off touch on it. stickerNames
             // must not be empty here.
-            if (packData.getCategory().equals(stickerNames.get(0))) {
+            if (packData.getSticker().equals(stickerNames.get(0))) {
                 binding.ivSticker.setImageBitmap(null);
                 binding.ivSticker.setOnTouchListener(null);
             } else {
                 // Touch is enabled only while a sticker other than the first is shown.
                 binding.ivSticker.setOnTouchListener(this);
 
-                String inputPath = "stickers/" + packData.getCategory();
+                String inputPath = "stickers/" + packData.getSticker();
                 Bitmap bit = null;
                 try {
                     InputStream ims = getAssets().open(inputPath);
@@ -831,18 +831,18 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
         renderTask = new AvatarRenderTask(this, binding.imageView,512, selected, packData);
         renderTask.execute();
     }
-    private void updateAdapter(ArrayList<String> mList, String partType, String partName){
+    private void updateAdapter(ArrayList<String> partNames, String partType, String partName){
         // Stays null if the listing fails, and the adapter receives null.
-        List<String> preMList = null;
+        List<String> partIds = null;
         try {
             if (partName.equals("sticker"))
-                preMList = loadStickerList();
+                partIds = loadStickerList();
             else
-                preMList = listAssetParts(partName);
+                partIds = listAssetParts(partName);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        partsAdapter.updateParts(mList, partType, partName, selected,preMList);
+        partsAdapter.updateParts(partNames, partType, partName, selected,partIds);
     }
 
 }

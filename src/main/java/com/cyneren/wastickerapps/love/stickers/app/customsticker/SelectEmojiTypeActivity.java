@@ -42,7 +42,7 @@ public class SelectEmojiTypeActivity extends AppCompatActivity implements ItemCa
 
     private void onBackButtonClicked(View view){
         finish();
-        StickerResources.isPremium = true;
+        StickerResources.showInterstitialOnResume = true;
     }
 
     // Pulses the call icon by alternating zoom-in and zoom-out animations.
@@ -110,13 +110,13 @@ public class SelectEmojiTypeActivity extends AppCompatActivity implements ItemCa
     public void onItemSelected(int position) {
         Intent intent = new Intent(this, CustomStickerListActivity.class);
         intent.putExtra("select_emoji_position",position+1);
-        PrefsHelper.putInt2(context,"select_emoji_position",position+1);
+        PrefsHelper.putInt(context,"select_emoji_position",position+1);
         startActivity(intent);
     }
 
     @Override
     public void onBackPressed() {
-        StickerResources.isPremium = true;
+        StickerResources.showInterstitialOnResume = true;
         super.onBackPressed();
     }
 

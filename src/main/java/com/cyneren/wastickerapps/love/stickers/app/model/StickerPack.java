@@ -1,135 +1,135 @@
 package com.cyneren.wastickerapps.love.stickers.app.model;
 
 /**
- * Mutable holder for one sticker pack's metadata. Every field starts null and no setter validates
- * input, so readers must handle null for any field. There is no equals or hashCode override, so
- * two packs with the same id count as distinct in sets and maps.
+ * Mutable holder for one avatar's choices: the file name picked for each part, and the sticker
+ * overlay. Every field starts null and no setter validates input, so readers must handle null for
+ * any field.
  */
 public class StickerPack {
-    private String title = null;
-    private String author = null;
-    private String email = null;
-    private String website = null;
-    private String privacyPolicy = null;
-    private String trayImage = null;
-    private String publisher = null;
-    private String license = null;
-    private String description = null;
-    private String category = null;
-    private String version = null;
-    private String url = null;
-    private String image = null;
-    private String id = null;
+    private String body = null;
+    private String airRing = null;
+    private String cap = null;
+    private String cloth = null;
+    private String eyebrow = null;
+    private String eye = null;
+    private String hair = null;
+    private String lips = null;
+    private String nose = null;
+    private String sticker = null;
+    private String headphone = null;
+    private String beard = null;
+    private String glasses = null;
+    private String shirt = null;
 
-    public String getTitle() {
-        return title;
+    public String getBody() {
+        return body;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setBody(String body) {
+        this.body = body;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getAirRing() {
+        return airRing;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setAirRing(String airRing) {
+        this.airRing = airRing;
     }
 
-    public String getEmail() {
-        return email;
+    public String getCap() {
+        return cap;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setCap(String cap) {
+        this.cap = cap;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getCloth() {
+        return cloth;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setCloth(String cloth) {
+        this.cloth = cloth;
     }
 
-    public String getPrivacyPolicy() {
-        return privacyPolicy;
+    public String getEyebrow() {
+        return eyebrow;
     }
 
-    public void setPrivacyPolicy(String privacyPolicy) {
-        this.privacyPolicy = privacyPolicy;
+    public void setEyebrow(String eyebrow) {
+        this.eyebrow = eyebrow;
     }
 
-    public String getTrayImage() {
-        return trayImage;
+    public String getEye() {
+        return eye;
     }
 
-    public void setTrayImage(String trayImage) {
-        this.trayImage = trayImage;
+    public void setEye(String eye) {
+        this.eye = eye;
     }
 
-    public String getPublisher() {
-        return publisher;
+    public String getHair() {
+        return hair;
     }
 
-    public void setPublisher(String publisher) {
-        this.publisher = publisher;
+    public void setHair(String hair) {
+        this.hair = hair;
     }
 
-    public String getLicense() {
-        return license;
+    public String getLips() {
+        return lips;
     }
 
-    public void setLicense(String license) {
-        this.license = license;
+    public void setLips(String lips) {
+        this.lips = lips;
     }
 
-    public String getDescription() {
-        return description;
+    public String getNose() {
+        return nose;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setNose(String nose) {
+        this.nose = nose;
     }
 
-    public String getCategory() {
-        return category;
+    public String getSticker() {
+        return sticker;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setSticker(String sticker) {
+        this.sticker = sticker;
     }
 
-    public String getVersion() {
-        return version;
+    public String getHeadphone() {
+        return headphone;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setHeadphone(String headphone) {
+        this.headphone = headphone;
     }
 
-    public String getUrl() {
-        return url;
+    public String getBeard() {
+        return beard;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setBeard(String beard) {
+        this.beard = beard;
     }
 
-    public String getImage() {
-        return image;
+    public String getGlasses() {
+        return glasses;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public void setGlasses(String glasses) {
+        this.glasses = glasses;
     }
 
-    public String getId() {
-        return id;
+    public String getShirt() {
+        return shirt;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setShirt(String shirt) {
+        this.shirt = shirt;
     }
 }

@@ -10,7 +10,7 @@ import com.cyneren.wastickerapps.love.stickers.app.R;
  * or false.
  */
 public class PrefsHelper {
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return getPrefs(context).getInt(key, 0);
     }
 
@@ -18,7 +18,7 @@ public class PrefsHelper {
         return context.getSharedPreferences(context.getString(R.string.prefs), Context.MODE_PRIVATE);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         // commit writes synchronously on the calling thread, and its result is discarded.
         getEditor(context).putInt(key, value).commit();
     }
@@ -27,7 +27,7 @@ public class PrefsHelper {
         return getPrefs(context).edit();
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return getPrefs(context).getBoolean(key, false);
     }
 }

@@ -58,7 +58,7 @@ public class StickerPackListActivity extends BaseStickerActivity {
     private BottomNavigationView.b_2 navListener =  item ->
             onNavItemSelected(item);
 
-    RemoveAdsBilling packManager;
+    RemoveAdsBilling removeAdsBilling;
 
     /**
      * Holds the activity only weakly, so a pending task never keeps a finished screen alive.
@@ -122,8 +122,8 @@ public class StickerPackListActivity extends BaseStickerActivity {
     /**
      * The layout listener is never removed, so updatePreviewSize runs on every layout pass.
      */
-    private void showPacks(List<StickerPack> singlePack) {
-        adapter = new StickerPackAdapter(singlePack, packClickListener, this);
+    private void showPacks(List<StickerPack> categoryPacks) {
+        adapter = new StickerPackAdapter(categoryPacks, packClickListener, this);
         packList.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.b(LinearLayoutManager.VERTICAL);
@@ -192,7 +192,7 @@ public class StickerPackListActivity extends BaseStickerActivity {
     }
 
     private void onNoAdsClicked(View view) {
-        packManager.startPurchase();
+        removeAdsBilling.startPurchase();
     }
 
     /**
@@ -311,11 +311,11 @@ public class StickerPackListActivity extends BaseStickerActivity {
 
         com.c.a.g.a(context).g();
 
-        StickerResources.isPremium= true;
+        StickerResources.showInterstitialOnResume = true;
 
         setupAds();
-        packManager = new RemoveAdsBilling(this);
-        packManager.startSetup();
+        removeAdsBilling = new RemoveAdsBilling(this);
+        removeAdsBilling.startSetup();
 
         packList = findViewById(R.id.sticker_pack_list);
         packs = loadPacks();
@@ -366,8 +366,8 @@ public class StickerPackListActivity extends BaseStickerActivity {
     protected void onResume() {
         super.onResume();
         // the flag set in onCreate makes the interstitial show once per screen start
-        if (StickerResources.isPremium) {
-            StickerResources.isPremium = false;
+        if (StickerResources.showInterstitialOnResume) {
+            StickerResources.showInterstitialOnResume = false;
             showInterstitialAd();
         }
         // A new task starts on every resume because onPause cancels the previous one, so icons are

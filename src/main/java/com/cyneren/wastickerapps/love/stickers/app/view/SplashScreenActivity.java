@@ -14,8 +14,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void scheduleNavigation() {
         // Created inside onCreate, so it runs on the main thread's looper; the entry screen opens
         // 2000 ms later.
-        Handler navigationThread = new Handler();
-        navigationThread.postDelayed(this::openEntryScreen, 2000L);
+        Handler handler = new Handler();
+        handler.postDelayed(this::openEntryScreen, 2000L);
     }
 
     private void openEntryScreen() {

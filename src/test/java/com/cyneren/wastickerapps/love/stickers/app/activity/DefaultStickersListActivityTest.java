@@ -100,6 +100,6 @@ public class DefaultStickersListActivityTest extends AppTest {
         assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());
         activity.binding.ivBack.performClick();
         assertTrue(activity.isFinishing());
-        assertTrue(StickerResources.isPremium);
+        assertTrue(StickerResources.showInterstitialOnResume);
     }
 }

@@ -105,7 +105,7 @@ public class CustomStickerListActivityTest extends AppTest {
     @Test
     public void addToWhatsAppNeedsThreeStickersThenSendsPack() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PrefsHelper.putInt2(app, "select_emoji_position", 4);
+        PrefsHelper.putInt(app, "select_emoji_position", 4);
         stickers(4, 2);
         Activity a = start(4);
         addToWhatsApp(a);

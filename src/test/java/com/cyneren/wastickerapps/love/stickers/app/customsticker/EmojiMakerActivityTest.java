@@ -146,7 +146,7 @@ public class EmojiMakerActivityTest extends AppTest {
     @Test
     public void renderSkipsAPartThatCannotBeOpened() {
         com.cyneren.wastickerapps.love.stickers.app.model.StickerPack parts = new com.cyneren.wastickerapps.love.stickers.app.model.StickerPack();
-        parts.setTitle("missing.png");
+        parts.setBody("missing.png");
         assertEquals(64, new AvatarRenderTask(app, new ImageView(app), 64, 1, parts).renderAvatar().getWidth());
     }
 

@@ -54,7 +54,7 @@ public class SelectEmojiTypeActivityTest extends AppTest {
         Intent next = tap(2);
         assertEquals(CustomStickerListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("select_emoji_position", 0));
-        assertEquals(2, PrefsHelper.getInt2(app, "select_emoji_position"));
+        assertEquals(2, PrefsHelper.getInt(app, "select_emoji_position"));
     }
 
     @Test
