@@ -51,7 +51,7 @@ public class DefaultStickersListActivity extends AppCompatActivity  {
         removeAdsBilling.startSetup();
         binding.ivBack.setOnClickListener(this::onBackClick);
         com.b.a.c_2.a(this)
-                .a(Integer.valueOf(R.drawable.no_ads))
+                .a(R.drawable.no_ads)
                 .a(binding.noAds);
         binding.noAds.setOnClickListener(this::onRemoveAdsClick);
         binding.rateUs.setOnClickListener(this::rateApp);

@@ -66,8 +66,7 @@ public class MainScreenActivity extends AppCompatActivity {
 
     // Open emoji selection screen
     private void openEmojiSelector(View view) {
-        Intent intent = new Intent(this, SelectEmojiTypeActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, SelectEmojiTypeActivity.class));
     }
 
     // Handle confirmed exit from the app
@@ -137,11 +136,9 @@ public class MainScreenActivity extends AppCompatActivity {
 
     // Load and show the banner ad if conditions are met
     private void showBannerAd() {
-        boolean isAdEnabled = AdUtils.isAdEnabled(this);
-
         // The banner loads only when ads are enabled and the "iS_REMOVE_AD" preference is false.
         // Otherwise the container is set to GONE so it takes no layout space.
-        if (isAdEnabled && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
+        if (AdUtils.isAdEnabled(this) && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
             AdManager.getInstance().showBanner(binding.adView, null);
         } else {
             binding.adView.setVisibility(View.GONE);
@@ -192,9 +189,8 @@ public class MainScreenActivity extends AppCompatActivity {
 
     // Show an ad when the screen first loads (if allowed)
     public void showFirstLoadAd() {
-        boolean isAdEnabled = AdUtils.isAdEnabled(this);
         // Uses the same gate as the banner, so removing ads also suppresses this interstitial.
-        if (isAdEnabled && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
+        if (AdUtils.isAdEnabled(this) && !PrefsHelper.getBoolean(this, "iS_REMOVE_AD")) {
             AdManager.getInstance().showInterstitial(getResources().getString(R.string.Love_Sticker_First_Load_Add));
         }
     }
@@ -236,7 +232,7 @@ public class MainScreenActivity extends AppCompatActivity {
         setupToolbarList();
         bindClickListeners();
         startCallAnimation();
-        c_2.a(this).a(Integer.valueOf(R.drawable.no_ads)).a(binding.ivRemoveAd);
+        c_2.a(this).a(R.drawable.no_ads).a(binding.ivRemoveAd);
 
         Animation banAnim = AnimationUtils.loadAnimation(this,R.anim.cp_ad_banner_animation);
         banAnim.setRepeatCount(Animation.INFINITE);

@@ -83,7 +83,7 @@ extends RecyclerView.a_2<RecyclerView.ViewHolder> {
 
         BannerAdViewHolder(View view) {
             super(view);
-            adContainer = (FrameLayout)view.findViewById(R.id.frame_layout);
+            adContainer = view.findViewById(R.id.frame_layout);
         }
 
         void bind() {
@@ -100,8 +100,8 @@ extends RecyclerView.a_2<RecyclerView.ViewHolder> {
 
         EmojiViewHolder(View view) {
             super(view);
-            emojiImage = (ImageView)view.findViewById(R.id.iv_emoji);
-            nameText = (TextView)view.findViewById(R.id.name_tv);
+            emojiImage = view.findViewById(R.id.iv_emoji);
+            nameText = view.findViewById(R.id.name_tv);
         }
 
         private void onItemClick(int emojiIndex, View view) {

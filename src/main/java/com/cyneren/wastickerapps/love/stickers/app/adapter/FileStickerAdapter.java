@@ -53,8 +53,7 @@ public class FileStickerAdapter extends RecyclerView.a_2<FileStickerAdapter.File
 
     public FileStickerAdapter.FileStickerViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_sticker_list_item, viewGroup, false);
-        FileStickerAdapter.FileStickerViewHolder holder = new FileStickerAdapter.FileStickerViewHolder(view);
-        return holder;
+        return new FileStickerAdapter.FileStickerViewHolder(view);
     }
 
     class FileStickerViewHolder extends RecyclerView.ViewHolder {
@@ -64,8 +63,8 @@ public class FileStickerAdapter extends RecyclerView.a_2<FileStickerAdapter.File
 
         FileStickerViewHolder(View itemView) {
             super(itemView);
-            numberText = (TextView) itemView.findViewById(R.id.tv_sticker_number);
-            imageView = (ImageView) itemView.findViewById(R.id.emoji_preview);
+            numberText = itemView.findViewById(R.id.tv_sticker_number);
+            imageView = itemView.findViewById(R.id.emoji_preview);
         }
 
         private void onItemClick(int position, View view) {

@@ -12,8 +12,8 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public NativeAdViewHolder(View itemView) {
         super(itemView);
-        // The view with id ad_unified_layout must be a UnifiedNativeAdView, or this cast throws
-        // ClassCastException.
-        adView = (UnifiedNativeAdView) itemView.findViewById(R.id.ad_unified_layout);
+        // The view with id ad_unified_layout must be a UnifiedNativeAdView, or this assignment
+        // throws ClassCastException.
+        adView = itemView.findViewById(R.id.ad_unified_layout);
     }
 }

@@ -91,7 +91,7 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.ViewHolder> {
 
         BannerAdViewHolder(View view) {
             super(view);
-            adContainer = (FrameLayout)view.findViewById(R.id.frame_layout);
+            adContainer = view.findViewById(R.id.frame_layout);
         }
 
         void bind() {
@@ -109,8 +109,8 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.ViewHolder> {
 
         PackViewHolder(View view) {
             super(view);
-            backgroundView = (ImageView)view.findViewById(R.id.iv_bg);
-            nameText = (TextView)view.findViewById(R.id.name_tv);
+            backgroundView = view.findViewById(R.id.iv_bg);
+            nameText = view.findViewById(R.id.name_tv);
         }
 
         private void onItemClick(int packIndex, View view) {
@@ -129,7 +129,7 @@ public class PackListAdapter extends RecyclerView.a_2<RecyclerView.ViewHolder> {
             if (showBanner && n > 3) {
                 --n;
             }
-            nameText.setText((CharSequence)packNames.get(n));
+            nameText.setText(packNames.get(n));
             Resources resources = context.getResources();
             // The background is looked up by name from the 1-based pack number, so pack 0 uses
             // "bg1". getIdentifier returns 0 when no such drawable exists.

@@ -136,8 +136,7 @@ public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> 
 
     public PartViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.parts_rv_row, viewGroup, false);
-        PartViewHolder partViewHolder = new PartViewHolder(view);
-        return partViewHolder;
+        return new PartViewHolder(view);
     }
 
     public static class PartViewHolder extends RecyclerView.ViewHolder {
@@ -146,7 +145,7 @@ public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> 
 
         PartViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv_parts_rv_row);
+            imageView = view.findViewById(R.id.iv_parts_rv_row);
         }
     }
 }

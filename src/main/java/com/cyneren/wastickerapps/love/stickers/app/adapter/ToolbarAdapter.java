@@ -55,8 +55,7 @@ public class ToolbarAdapter extends RecyclerView.a_2<ToolbarAdapter.ToolbarViewH
 
     public ToolbarViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.toolbar_list_item, viewGroup, false);
-        ToolbarViewHolder holder = new ToolbarViewHolder(view);
-        return holder;
+        return new ToolbarViewHolder(view);
     }
 
 
@@ -65,7 +64,7 @@ public class ToolbarAdapter extends RecyclerView.a_2<ToolbarAdapter.ToolbarViewH
         ImageView iconView;
         ToolbarViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.iv);
+            iconView = itemView.findViewById(R.id.iv);
         }
 
         public void bind() {

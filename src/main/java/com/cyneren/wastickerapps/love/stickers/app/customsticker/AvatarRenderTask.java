@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.AsyncTask;
@@ -45,7 +46,7 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
 
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-        c.drawColor(0x00000000);
+        c.drawColor(Color.TRANSPARENT);
         Bitmap partBmp = null;
 
         if (parts.getBody() != null &&

@@ -197,8 +197,7 @@ public class CustomContentProvider extends ContentProvider {
     public File[] listStickerFiles(Context context, int packIndex) {
         // The path is <external storage>/<sticker_pack_folder_name>/<packIndex>.
         File packFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" + getContext().getString(R.string.sticker_pack_folder_name) + "/" + packIndex);
-        File childFile = new File(packFolder.getPath());
-        return childFile.listFiles(new StickerFileFilter());
+        return packFolder.listFiles(new StickerFileFilter());
     }
 
 

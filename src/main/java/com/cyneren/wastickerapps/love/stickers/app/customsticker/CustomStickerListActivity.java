@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +55,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
         // Must run after initViews, which assigns adView.
         setupAds();
         AnalyticsHelper.getInstance().logAction("custom_screen_screen","custom_screen_screen");
-        ((ImageView)findViewById(R.id.back)).setOnClickListener(this::onBackClick);
+        findViewById(R.id.back).setOnClickListener(this::onBackClick);
 
         startIconAnimations();
     }
@@ -168,10 +167,10 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
 
     private void initViews() {
         adView = findViewById(R.id.ad_view);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Three-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        ((ConstraintLayout) findViewById(R.id.ll_add_whatsapp)).setOnClickListener(this::onAddWhatsAppClick);
+        findViewById(R.id.ll_add_whatsapp).setOnClickListener(this::onAddWhatsAppClick);
     }
 
     private void onAddWhatsAppClick(View view) {
@@ -207,8 +206,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
 
     private void setupAdapter() {
         // A new adapter is built on each load so the grid reflects the current listing.
-        FileStickerAdapter value = new FileStickerAdapter(context, CustomStickerListActivity.this, files);
-        recyclerView.setAdapter(value);
+        recyclerView.setAdapter(new FileStickerAdapter(context, CustomStickerListActivity.this, files));
     }
 
     public void showAd(String adUnitId) {
@@ -231,8 +229,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
                 intent.putExtra("select_emoji_position", getIntent().getIntExtra("select_emoji_position", 1));
                 startActivityForResult(intent, 300);
             } else {
-                String msg = "Create Emoji at position " + (files.length + 1);
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Create Emoji at position " + (files.length + 1), Toast.LENGTH_SHORT).show();
             }
         } else {
             // With no listing at all, only the first slot may be created.
@@ -243,8 +240,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
                 intent.putExtra("select_emoji_position", getIntent().getIntExtra("select_emoji_position", 1));
                 startActivityForResult(intent, 300);
             } else {
-                String msg = "Create Emoji at position 1";
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Create Emoji at position 1", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -257,8 +253,7 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
         if (!file.exists()) {
             file.mkdirs();
         }
-        File file1 = new File(file.getPath());
-        return file1.listFiles(new WebpFileFilter());
+        return file.listFiles(new WebpFileFilter());
     }
 
     @Override
@@ -266,8 +261,8 @@ public class CustomStickerListActivity extends AppCompatActivity implements Item
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200) {
             String messageText = "Success";
-            // 0 is RESULT_CANCELED; any other result counts as added.
-            if (resultCode == 0) {
+            // Any result but RESULT_CANCELED counts as added.
+            if (resultCode == RESULT_CANCELED) {
                 messageText = "Error";
             } else {
                 AnalyticsHelper.getInstance().logAction("custom_sticker_added_to_whatsapp","custom_sticker_added_successfully");

@@ -150,8 +150,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
             // Saving, closing and back all set StickerResources.showInterstitialOnResume to true before leaving.
             StickerResources.showInterstitialOnResume = true;
             Toast.makeText(EmojiMakerActivity.this, "Your Avatar has been Saved.", Toast.LENGTH_SHORT).show();
-            Intent returnIntent = new Intent();
-            setResult(Activity.RESULT_OK,returnIntent);
+            setResult(Activity.RESULT_OK, new Intent());
             finish();
         }
         else
@@ -761,12 +760,10 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
         @Override
         public boolean a(com.a.a.a.b_2 detector) {
             PointF delta = detector.b();
-            float x = delta.x;
-            float y = delta.y;
             Log.d("onTouchHandling", "onTouch: move listener");
             // The delta adds onto the point that onTouch moves the image centre to.
-            focusX += x;
-            focusY += y;
+            focusX += delta.x;
+            focusY += delta.y;
             Log.d("focuses", "onMove: focusX : "+focusX);
             Log.d("focuses", "onMove: focusY : "+focusY);
             Log.d("focuses", "onMove: sizeimageview : "+binding.ivSticker.getHeight()+" : "+binding.ivSticker.getWidth());

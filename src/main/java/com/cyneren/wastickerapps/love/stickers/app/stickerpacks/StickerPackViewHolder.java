@@ -24,11 +24,11 @@ public class StickerPackViewHolder extends RecyclerView.ViewHolder {
     public StickerPackViewHolder(View itemView) {
         super(itemView);
         this.root = itemView;
-        this.title = (TextView) itemView.findViewById(R.id.sticker_pack_title);
-        this.publisher = (TextView) itemView.findViewById(R.id.sticker_pack_publisher);
-        this.fileSize = (TextView) itemView.findViewById(R.id.sticker_pack_filesize);
-        this.addButton = (ImageView) itemView.findViewById(R.id.add_btn);
-        this.imageList = (LinearLayout) itemView.findViewById(R.id.sticker_packs_list_item_image_list);
+        this.title = itemView.findViewById(R.id.sticker_pack_title);
+        this.publisher = itemView.findViewById(R.id.sticker_pack_publisher);
+        this.fileSize = itemView.findViewById(R.id.sticker_pack_filesize);
+        this.addButton = itemView.findViewById(R.id.add_btn);
+        this.imageList = itemView.findViewById(R.id.sticker_packs_list_item_image_list);
     }
 
 }

@@ -19,8 +19,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void openEntryScreen() {
-        Intent openEntryScreenIntent = new Intent(this, EntryActivity.class);
-        startActivity(openEntryScreenIntent);
+        startActivity(new Intent(this, EntryActivity.class));
         // Finishing removes the splash from the back stack, so Back from the entry screen won't
         // return here.
         finish();
