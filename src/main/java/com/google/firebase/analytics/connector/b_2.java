@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Keeps one shared instance in instance, created lazily under the class lock and returned on every later
+ * Keeps one shared instance, created lazily under the class lock and returned on every later
  * call.
  */
 public class b_2

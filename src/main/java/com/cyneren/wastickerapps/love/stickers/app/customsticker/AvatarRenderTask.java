@@ -25,9 +25,9 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
     private StickerPack parts;
     private Bitmap result;
 
-    public AvatarRenderTask(Context context, ImageView imageView, int size, int cat, StickerPack stickerPack) {
+    public AvatarRenderTask(Context context, ImageView imageView, int size, int category, StickerPack stickerPack) {
         this.parts = stickerPack;
-        this.category = cat;
+        this.category = category;
         this.context = context;
         this.size = size;
         imageViewRef = new WeakReference<>(imageView);
@@ -229,8 +229,8 @@ public class AvatarRenderTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected Bitmap doInBackground(Void... arg0) {
-        return renderAvatar(arg0);
+    protected Bitmap doInBackground(Void... args) {
+        return renderAvatar(args);
     }
 
     @Override
