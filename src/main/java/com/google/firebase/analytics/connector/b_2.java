@@ -38,9 +38,9 @@ public class b_2
         p.a(context);
         p.a(subscriber);
         p.a(context.getApplicationContext());
-        // Double-checked: the outer test skips locking once instance is set, the inner test stops two
-        // racing threads from both creating it, and volatile makes the new instance visible to other
-        // threads.
+        // Double-checked: the outer test skips locking once instance is set, the inner test stops
+        // two racing threads from both creating it, and volatile makes the new instance visible to
+        // other threads.
         if(instance == null)
         {
             synchronized(b_2.class)

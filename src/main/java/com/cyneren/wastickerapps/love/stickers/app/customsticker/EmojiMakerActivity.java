@@ -147,7 +147,8 @@ public class EmojiMakerActivity extends AppCompatActivity implements TabLayout.O
     private void onSaveClick(View view) {
         if (saveAvatar(getIntent().getIntExtra("list_emoji_position",1))){
             AnalyticsHelper.getInstance().logAction("custom_sticker_created", "custom_sticker_created");
-            // Saving, closing and back all set StickerResources.showInterstitialOnResume to true before leaving.
+            // Saving, closing and back all set StickerResources.showInterstitialOnResume to true
+            // before leaving.
             StickerResources.showInterstitialOnResume = true;
             Toast.makeText(EmojiMakerActivity.this, "Your Avatar has been Saved.", Toast.LENGTH_SHORT).show();
             setResult(Activity.RESULT_OK, new Intent());
