@@ -24,7 +24,6 @@ import java.util.List;
 public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> {
 
     private Context context;
-    private String assetPath;
     private String partType;
     /**
      * Defaults to "body"; only updateParts changes it, because the constructor leaves it as is.
@@ -87,7 +86,7 @@ public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> 
         else if (!partType.equals("sticker")) {
             try {
                 final String PREVIEW_PATH = "preview";
-                assetPath = PREVIEW_PATH + "/" + styleId + "/" + partName + "/" + partIds.get(position);
+                String assetPath = PREVIEW_PATH + "/" + styleId + "/" + partName + "/" + partIds.get(position);
                 InputStream thumbInputStream = context.getAssets().open(assetPath);
                 Bitmap bitmap = BitmapFactory.decodeStream(thumbInputStream);
                 thumbInputStream.close();
@@ -104,7 +103,7 @@ public class PartsAdapter extends RecyclerView.a_2<PartsAdapter.PartViewHolder> 
             Bitmap stickerBitmap = null;
             final String STICKERS_PATH = "stickers";
             // Sticker mode builds the path from partNames, not partIds: "stickers/<name>".
-            assetPath = STICKERS_PATH + "/" + partNames.get(position);
+            String assetPath = STICKERS_PATH + "/" + partNames.get(position);
             try {
                 InputStream thumbInputStream = context.getAssets().open(assetPath);
                 stickerBitmap = BitmapFactory.decodeStream(thumbInputStream);
